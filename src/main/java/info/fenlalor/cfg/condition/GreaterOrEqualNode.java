@@ -1,0 +1,22 @@
+package info.fenlalor.cfg.condition;
+
+import info.fenlalor.cfg.term.TermNode;
+import info.fenlalor.cfg.visitor.condition.ConditionNodeVisitor;
+
+/**
+ * Non-strict comparison left greater than or equal to right between terms.
+ */
+public class GreaterOrEqualNode extends BinaryConditionCompareNode
+{
+	public GreaterOrEqualNode(TermNode left, TermNode right)
+	{
+		super(left, right);
+	}
+
+	@Override
+	public <T> T accept(ConditionNodeVisitor<T> visitor) 
+	{
+		return visitor.visit(this);
+	}
+	
+}

@@ -1,0 +1,22 @@
+package info.fenlalor.cfg.condition;
+
+import info.fenlalor.cfg.term.TermNode;
+import info.fenlalor.cfg.visitor.condition.ConditionNodeVisitor;
+
+/**
+ * Strict comparison left less than right between two terms.
+ */
+public class LessNode extends BinaryConditionCompareNode
+{
+	public LessNode(TermNode left, TermNode right)
+	{
+		super(left, right);
+	}
+
+	@Override
+	public <T> T accept(ConditionNodeVisitor<T> visitor) 
+	{
+		return visitor.visit(this);
+	}
+
+}

@@ -1,0 +1,147 @@
+package info.fenlalor.cfg.transformation;
+
+import info.fenlalor.cfg.AssignmentEdge;
+import info.fenlalor.cfg.AssignmentVertex;
+import info.fenlalor.cfg.ConditionEdge;
+import info.fenlalor.cfg.ConditionVertex;
+import info.fenlalor.cfg.ControlFlowGraph;
+import info.fenlalor.cfg.Edge;
+import info.fenlalor.cfg.Vertex;
+import info.fenlalor.cfg.VertexType;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class LoopUnroller {
+
+	private ControlFlowGraph cfg;
+
+	public LoopUnroller(ControlFlowGraph cfg) {
+		this.cfg = cfg;
+	}
+
+	/**
+	 * The loop is the edge cycle starting at the entering condition vertex. Its last edge is the
+	 * back edge into that vertex. numUnrollings must be at least 1.
+	 */
+	public void unrollLoop(List<Edge> loop, int numUnrollings) {
+		if (numUnrollings < 1) {
+			throw new IllegalArgumentException("numUnrollings must be > 0");
+		}
+		List<Vertex> loopVertices = this.cfg.getVertices(loop);
+		// The vertex list of a cycle repeats the start vertex at the end. Dropping it leaves each
+		// loop vertex exactly once.
+		loopVertices.remove(loopVertices.size() - 1); // remove last element, as
+		// this is loop vertex
+
+		Vertex startVertex = loopVertices.get(0); // the entering, conditional
+		// vertex
+		Vertex lastVertex = loopVertices.get(loopVertices.size() - 1); // the
+		// last
+		// vertex
+		// that
+		// links
+		// to
+		// start
+		// vertex
+		// again
+
+		List<Map<Vertex, Vertex>> copiedVerticesMap = new ArrayList<Map<Vertex, Vertex>>();
+		// create a copy of every loop vertex for each unrolling
+		for (int i = 0; i < numUnrollings; i++) {
+			// Each unrolling has its own map, so edges inside a copy point to that copy's
+			// vertices.
+			Map<Vertex, Vertex> vertexToCopyVertexMap = new HashMap<>();
+			copiedVerticesMap.add(vertexToCopyVertexMap);
+			for (Vertex vertex : loopVertices) {
+				Vertex copyVertex = copyVertex(vertex);
+				this.cfg.addVertex(copyVertex);
+				vertexToCopyVertexMap.put(vertex, copyVertex);
+			}
+		}
+		// now fill in the edges of the copied vertices
+		for (int i = 0; i < numUnrollings; i++) {
+			Map<Vertex, Vertex> vertexToCopyVertexMap = copiedVerticesMap.get(i);
+			for (Vertex vertex : loopVertices) {
+				Vertex copyVertex = vertexToCopyVertexMap.get(vertex);
+				if (copyVertex instanceof AssignmentVertex) {
+					this.copyAssignmentEdge(vertexToCopyVertexMap, (AssignmentVertex) vertex,
+							(AssignmentVertex) copyVertex);
+				} else if (copyVertex instanceof ConditionVertex) {
+					this.copyConditionEdges(vertexToCopyVertexMap, (ConditionVertex) vertex,
+							(ConditionVertex) copyVertex);
+				}
+			}
+		}
+		// redirect the back edge of the original loop to the first copy
+		ConditionVertex newLoopStart = (ConditionVertex) copiedVerticesMap.get(0).get(startVertex);
+		// Order after unrolling: original loop body, then copy 0, copy 1, …, then back to the
+		// original start.
+		loop.get(loop.size() - 1).setTargetVertex(newLoopStart);
+
+		// link iterations
+		for (int i = 0; i < numUnrollings - 1; i++) {
+			final Map<Vertex, Vertex> vertexToCopyVertexMap = copiedVerticesMap.get(i);
+			final Map<Vertex, Vertex> vertexToCopyVertexMapNextLoop = copiedVerticesMap.get(i + 1);
+
+			Vertex lastVertexLoop = vertexToCopyVertexMap.get(lastVertex);
+			Vertex startVertexNextLoop = vertexToCopyVertexMapNextLoop.get(startVertex);
+			// assignments only have a single edge
+			Edge edge = lastVertexLoop.getOutgoingEdges().get(0);
+			edge.setTargetVertex(startVertexNextLoop);
+		}
+
+		// link the last copy back to the original start vertex
+		Edge edge = copiedVerticesMap.get(copiedVerticesMap.size() - 1).get(lastVertex).getOutgoingEdges().get(0);
+		edge.setTargetVertex(startVertex);
+	}
+
+	private void copyConditionEdges(final Map<Vertex, Vertex> vertexToCopyVertexMap, final ConditionVertex vertex,
+			final ConditionVertex copyVertex) {
+		ConditionEdge trueEdge = vertex.getTrueEdge();
+		Vertex trueTarget = vertexToCopyVertexMap.get(trueEdge.getTargetVertex());
+		ConditionEdge falseEdge = vertex.getFalseEdge();
+		Vertex falseTarget = vertexToCopyVertexMap.get(falseEdge.getTargetVertex());
+		String condition = trueEdge.getCondition().toString();
+
+		// A target outside the loop, such as the exit branch, has no copy, so the copy keeps the
+		// original target.
+		if (falseTarget == null) {
+			falseTarget = falseEdge.getTargetVertex();
+		}
+		if (trueTarget == null) {
+			trueTarget = trueEdge.getTargetVertex();
+		}
+		copyVertex.setConditionEdges(trueTarget, falseTarget, condition);
+	}
+
+	private void copyAssignmentEdge(Map<Vertex, Vertex> vertexToCopyVertexMap, AssignmentVertex vertex,
+			AssignmentVertex copyVertex) {
+		AssignmentEdge assignmentEdge = vertex.getAssignmentEdge();
+		Vertex copiedTarget = vertexToCopyVertexMap.get(assignmentEdge.getTargetVertex());
+		if (copiedTarget == null) {
+			copiedTarget = assignmentEdge.getTargetVertex();
+		}
+		// The assignment is carried over as a string, so the copy does not share the edge's
+		// assignment object.
+		copyVertex.setAssignmentEdge(copiedTarget, assignmentEdge.getAssignment().toString());
+	}
+
+	/**
+	 * Only the vertex type is copied. Edges are set later by the copy methods.
+	 */
+	private Vertex copyVertex(Vertex vertex) {
+		VertexType vertexType = vertex.getVertexType();
+		Vertex copyVertex = null;
+		if (vertex instanceof AssignmentVertex) {
+			copyVertex = new AssignmentVertex(vertexType);
+		} else if (vertex instanceof ConditionVertex) {
+			copyVertex = new ConditionVertex(vertexType);
+		} else {
+			copyVertex = new Vertex(vertexType);
+		}
+		return copyVertex;
+	}
+}

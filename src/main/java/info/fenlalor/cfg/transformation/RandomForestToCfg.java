@@ -1,0 +1,7 @@
+package info.fenlalor.cfg.transformation;
+
+/**
+ * Has no members; it holds neither state nor behaviour.
+ */
+public class RandomForestToCfg {
+}
