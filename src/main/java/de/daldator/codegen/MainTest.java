@@ -31,6 +31,7 @@ public class MainTest {
 				.withParameter("n");
 		
 		SymbolicExecuter symbolicExecuter = new SymbolicExecuter(cfg, config);
+		symbolicExecuter.start();
 		Map<String, XDD<ParallelAssignment>> labelXDDMap = symbolicExecuter.getLabelXDDMap();
 
 

@@ -386,6 +386,7 @@ public class ControlFlowGraph {
 
     public String generateProgram(Configuration config) {
         SymbolicExecuter symExecuter = new SymbolicExecuter(this, config);
+        symExecuter.start();
         String program = symExecuter.generateCodeFromXDDs(config);
         return program;
     }

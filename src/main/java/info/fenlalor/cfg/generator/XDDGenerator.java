@@ -25,8 +25,8 @@ import java.util.Set;
  */
 public class XDDGenerator extends CodeGenerator<XDD<ParallelAssignment>> {
 
-    // maps each vertex to the XDD representing the job assigned to this vertex
-    private Map<Vertex, XDD<ParallelAssignment>> vertexToXDDMap;
+    // maps each vertex label to the XDD representing the job assigned to this vertex
+    private Map<String, XDD<ParallelAssignment>> vertexToXDDMap;
     private Set<String> variables;
     private XDD startVertexXDD;
     private PrintStream out;
@@ -44,11 +44,12 @@ public class XDDGenerator extends CodeGenerator<XDD<ParallelAssignment>> {
     private String startLabel;
     private String endLabel;
 
-    public XDDGenerator(Set<String> variables, XDD startVertexXDD, Map<Vertex, XDD<ParallelAssignment>> vertexToXDDMap,
-                        Configuration config) {
+    public XDDGenerator(Set<String> variables, XDD startVertexXDD, Map<String, XDD<ParallelAssignment>> vertexToXDDMap,
+                        String endLabel, Configuration config) {
         this.variables = variables;
         this.startVertexXDD = startVertexXDD;
         this.vertexToXDDMap = vertexToXDDMap;
+        this.endLabel = endLabel;
         this.config = config;
         this.expressionDAGAssignments = new HashMap<>();
     }
@@ -320,10 +321,14 @@ public class XDDGenerator extends CodeGenerator<XDD<ParallelAssignment>> {
         } else {
             Set<Assignment> assignments = parallelAssignment.getAssignments();
 
-            // store current values in temporary variable
+            // store current values of the assigned and the read variables in temporary variables
+            Set<String> usedVariables = new HashSet<>();
             for (Assignment assignment : assignments) {
-                String leftHandSide = assignment.getLeftHandSide();
-                out.println("\t\t" + leftHandSide + "Temp = " + leftHandSide + ";");
+                usedVariables.add(assignment.getLeftHandSide());
+                usedVariables.addAll(assignment.getRightHandSide().getVariables());
+            }
+            for (String variable : usedVariables) {
+                out.println("\t\t" + variable + "Temp = " + variable + ";");
             }
 
             // assign to variable based on temporary variables

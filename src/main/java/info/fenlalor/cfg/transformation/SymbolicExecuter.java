@@ -58,6 +58,8 @@ public class SymbolicExecuter {
 
 	private Map<String, Set<LeafInformation>> cutpointToLeafs;
 
+	private boolean started;
+
 	public SymbolicExecuter(ControlFlowGraph cfg, Configuration config) {
 		this(cfg, config, null);
 	}
@@ -76,8 +78,9 @@ public class SymbolicExecuter {
 		this.endLabel = endLabel;
 
 		// This constructor sets no cfg, config or manager, so methods that use them will fail on
-		// instances built this way.
+		// instances built this way; its xdds exist already, so start has nothing to do.
 		this.xdds = new ArrayList<>(labelXDDMap.values());
+		this.started = true;
 	}
 
 	public SymbolicExecuter(ControlFlowGraph cfg) {
@@ -126,10 +129,13 @@ public class SymbolicExecuter {
 	}
 
 	/**
-	 * Starts the symbolic execution engine.
+	 * Starts the symbolic execution engine; the xdds are created once, later calls reuse them.
 	 */
 	public void start() {
-		createXDDs();
+		if (!started) {
+			started = true;
+			createXDDs();
+		}
 	}
 
 	/**
@@ -722,7 +728,8 @@ public class SymbolicExecuter {
 		XDDGenerator generator = new XDDGenerator(
 				this.cfg.getAllVariables(),
 				startXDD,
-				null,
+				labelXDDMap,
+				endLabel,
 				config);
 
 		List<LabelledRegularDD<XDD<ParallelAssignment>>> labelledXDDs = getLabelledXDDs();

@@ -308,7 +308,9 @@ public class XDDControlFlowGraph {
      * @return the generated code
      */
     public String generateCodeFromXDDs(Configuration config) {
-        XDDGenerator generator = new XDDGenerator(getAllVariables(), startXDD, toXDDTransformer.getVertexToXDDMap(), config);
+        Map<String, XDD<ParallelAssignment>> labelToXDDMap = new HashMap<>();
+        toXDDTransformer.getVertexToXDDMap().forEach((vertex, xdd) -> labelToXDDMap.put(vertex.getLabel(), xdd));
+        XDDGenerator generator = new XDDGenerator(getAllVariables(), startXDD, labelToXDDMap, cfg.getEndVertex().getLabel(), config);
         List<LabelledRegularDD<XDD<ParallelAssignment>>> labelledXDDs = getLabelledXDDs();
         String result = generator.generateToString(labelledXDDs);
         // Code generation shuts the DD manager down, so the XDDs cannot be used after this

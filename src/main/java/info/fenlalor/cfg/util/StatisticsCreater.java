@@ -254,6 +254,7 @@ public class StatisticsCreater extends BenchmarkCreater {
 		for(Configuration config: configs) {
 
 			SymbolicExecuter symExecuter = new SymbolicExecuter(cfg, config);
+			symExecuter.start();
 
 			generateFiles(symExecuter, config);
 		}
