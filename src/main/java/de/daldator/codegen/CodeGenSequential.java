@@ -6,9 +6,11 @@ import de.daldator.codegen.dag.ExpNodeTerm;
 
 import info.fenlalor.addlib.dd.xdd.XDD;
 import info.fenlalor.cfg.Assignment;
+import info.fenlalor.cfg.term.VariableNode;
 import info.fenlalor.cfg.xdd.ParallelAssignment;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -122,9 +124,12 @@ public class CodeGenSequential {
 				// least one element was written.
 				boolean hasElements = false;
 				for (final String bv : cgmi.baseVars) {
+					if (!cgmi.exprToVarName.containsKey(bv)) {
+						continue;
+					}
 					if (!hasElements) {
 						hasElements = true;
-						_builder_1.append("std::cout");
+						_builder_1.append("std::cout<<");
 					} else {
 						// appendImmediate puts the << right after the previous element, so no
 						// separator follows the last one.
@@ -425,7 +430,9 @@ public class CodeGenSequential {
 						}
 					}
 				}
-				Set<Assignment> _assignments = xdd.v().getAssignments();
+				// Plain copies of variables come first, so they read the values from before this leaf.
+				List<Assignment> _assignments = new ArrayList<>(xdd.v().getAssignments());
+				_assignments.sort(Comparator.comparing(pa -> !(pa.getRightHandSide() instanceof VariableNode)));
 				for (final Assignment pa : _assignments) {
 					{
 						// Assignments whose target has no generated name are left out.

@@ -1,0 +1,83 @@
+package de.daldator.codegen;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import info.fenlalor.cfg.transformation.SymbolicExecuter;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class CodeGenSequentialTest {
+
+	@TempDir
+	Path dir;
+
+	@Test
+	void mainPrintsCppThatComputesFibonacci() throws Exception {
+		PrintStream stdout = System.out;
+		ByteArrayOutputStream captured = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(captured, true, StandardCharsets.UTF_8));
+		try {
+			MainTest.main(new String[0]);
+		} finally {
+			System.setOut(stdout);
+		}
+		Path binary = compile(captured.toString(StandardCharsets.UTF_8));
+
+		// debug output: the run time in nanoseconds, then fib
+		assertEquals("55", lastLine(run(binary, "10")));
+		assertEquals("6765", lastLine(run(binary, "20")));
+	}
+
+	@Test
+	void withoutDebugEveryVariableIsPrintedAndCopiesReadOldValues() throws Exception {
+		// not unrolled: one leaf both sets fib and copies the old fib into previousFib
+		SymbolicExecuter executer = new SymbolicExecuter(Examples.getFibonacciCfg());
+		executer.start();
+		String cpp = CodeGenSequential.gen(executer.getLabelXDDMap(), false, false, List.of(), "Start", "End");
+
+		assertTrue(run(compile(cpp), "10").contains("fib: 55"));
+	}
+
+	@Test
+	void cyclesWithoutDebugAreRejected() {
+		assertThrows(IllegalArgumentException.class,
+				() -> CodeGenSequential.gen(null, false, true, List.of(), "Start", "End"));
+	}
+
+	private Path compile(String cpp) throws IOException, InterruptedException {
+		Path source = dir.resolve("program.cpp");
+		Files.writeString(source, cpp);
+		Path binary = dir.resolve("program");
+		String output = exec("g++", "-o", binary.toString(), source.toString());
+		assertTrue(Files.exists(binary), output);
+		return binary;
+	}
+
+	private static String run(Path binary, String n) throws IOException, InterruptedException {
+		return exec(binary.toString(), n);
+	}
+
+	private static String exec(String... command) throws IOException, InterruptedException {
+		Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+		String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		assertTrue(process.waitFor(60, TimeUnit.SECONDS));
+		return output;
+	}
+
+	private static String lastLine(String output) {
+		String[] lines = output.trim().split("\\R");
+		return lines[lines.length - 1].trim();
+	}
+}
