@@ -24,6 +24,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
+import java.util.Objects;
 import java.util.Set;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -170,10 +171,10 @@ public class XDDControlFlowGraph {
                    vertexXDDMap.put(key, xddWithRemovedNullTargetVertexLeafs);
                 }
             }
-            if(toXDDTransformer.getStartXDD().equals(xdd)) {
+            if(Objects.equals(toXDDTransformer.getStartXDD(), xdd)) {
                 toXDDTransformer.setStartXDD(xddWithRemovedNullTargetVertexLeafs);
             }
-            if(toXDDTransformer.getEndXDD().equals(xdd)) {
+            if(Objects.equals(toXDDTransformer.getEndXDD(), xdd)) {
                 toXDDTransformer.setEndXDD(xddWithRemovedNullTargetVertexLeafs);
             }
         }
