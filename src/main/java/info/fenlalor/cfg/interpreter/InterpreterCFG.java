@@ -93,7 +93,7 @@ public class InterpreterCFG extends Interpreter {
     }
 
     public boolean evaluatePredicate(ConditionNode conditionNode) {
-        ConditionNodeEvaluator evaluator = new ConditionNodeEvaluator(variableValueMap);
+        ConditionNodeEvaluator evaluator = new ConditionNodeEvaluator(variableValueMap).withRandomInitValues(randomInitValues);
         return conditionNode.accept(evaluator);
     }
 

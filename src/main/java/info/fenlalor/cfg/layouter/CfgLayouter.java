@@ -189,7 +189,9 @@ public class CfgLayouter {
           sourceVertex = new AssignmentVertex(sourceVertex.getLabel(), VertexType.NORMAL);
           ((AssignmentVertex)sourceVertex).setAssignmentEdge(targetVertex, edgeLabel);
         } else {
-          sourceVertex = new ConditionVertex(sourceVertex.getLabel(), VertexType.NORMAL);
+          if(!(sourceVertex instanceof ConditionVertex)) {
+            sourceVertex = new ConditionVertex(sourceVertex.getLabel(), VertexType.NORMAL);
+          }
           ConditionVertex conditionVertex = ((ConditionVertex)sourceVertex);
            // An edge goes to the true branch while that branch is empty, otherwise to the false
            // branch, so the order of edge lines in the file decides which is which.
@@ -199,6 +201,17 @@ public class CfgLayouter {
             conditionVertex.setFalseEdge(targetVertex, edgeLabel);
           }
         }
+        // The typed vertex replaces the plain one in the cfg and in both maps.
+        Vertex plainVertex = vertexLabelToVertexMap.put(sourceVertexLabel, sourceVertex);
+        cfg.getVertexList().remove(plainVertex);
+        cfg.getVertexList().add(sourceVertex);
+        vertexLayoutInformationMap.put(sourceVertex, vertexLayoutInformationMap.remove(plainVertex));
+      }
+    }
+    // Edges read before their target was typed still lead to the plain vertex.
+    for(Vertex vertex : vertexLabelToVertexMap.values()) {
+      for(Edge edge : vertex.getOutgoingEdges()) {
+        edge.setTargetVertex(vertexLabelToVertexMap.get(edge.getTargetVertex().getLabel()));
       }
     }
   }
@@ -225,8 +238,11 @@ public class CfgLayouter {
       if(!verticesWithIngoingEdges.contains(vertex)) {
         this.cfg.setStartVertex(vertex);
         vertex.setVertexType(VertexType.START);
-        // Start vertices are relabelled "start", whatever their dot name was.
+        // Start vertices are relabelled "start", whatever their dot name was; the layout map is
+        // keyed by label, so the entry moves with it.
+        LayoutInformation layoutInfo = vertexLayoutInformationMap.remove(vertex);
         vertex.setLabel("start");
+        vertexLayoutInformationMap.put(vertex, layoutInfo);
         
       }
     }

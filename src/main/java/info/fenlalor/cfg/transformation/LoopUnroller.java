@@ -88,13 +88,14 @@ public class LoopUnroller {
 
 			Vertex lastVertexLoop = vertexToCopyVertexMap.get(lastVertex);
 			Vertex startVertexNextLoop = vertexToCopyVertexMapNextLoop.get(startVertex);
-			// assignments only have a single edge
-			Edge edge = lastVertexLoop.getOutgoingEdges().get(0);
+			// the back edge leads to this copy's start vertex (a condition vertex has two edges)
+			Edge edge = lastVertexLoop.getEdgeByTargetVertex(vertexToCopyVertexMap.get(startVertex));
 			edge.setTargetVertex(startVertexNextLoop);
 		}
 
 		// link the last copy back to the original start vertex
-		Edge edge = copiedVerticesMap.get(copiedVerticesMap.size() - 1).get(lastVertex).getOutgoingEdges().get(0);
+		Map<Vertex, Vertex> lastCopyMap = copiedVerticesMap.get(copiedVerticesMap.size() - 1);
+		Edge edge = lastCopyMap.get(lastVertex).getEdgeByTargetVertex(lastCopyMap.get(startVertex));
 		edge.setTargetVertex(startVertex);
 	}
 

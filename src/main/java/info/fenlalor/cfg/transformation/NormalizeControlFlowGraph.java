@@ -103,9 +103,7 @@ public class NormalizeControlFlowGraph {
             // Each sub-vertex starts out pointing at trueSucc and falseSucc, and the and/or/negate
             // rewiring then redirects those exits.
             ConditionVertex leftVertex = visit(node.getLeft());
-            leftVertex.setLabel(node.getLeft().toString());
             ConditionVertex rightVertex = visit(node.getRight());
-            rightVertex.setLabel(node.getRight().toString());
 
             // For a && b, a's exit to trueSucc is redirected to b while its exit to falseSucc
             // stays, giving a -true-> b and a -false-> falseSucc.
@@ -116,9 +114,7 @@ public class NormalizeControlFlowGraph {
         @Override
         public ConditionVertex visit(OrNode node) {
             ConditionVertex leftVertex = visit(node.getLeft());
-            leftVertex.setLabel(node.getLeft().toString());
             ConditionVertex rightVertex = visit(node.getRight());
-            rightVertex.setLabel(node.getRight().toString());
 
             // For a || b, a's exit to falseSucc is redirected to b, giving a -true-> trueSucc and
             // a -false-> b.
@@ -131,7 +127,6 @@ public class NormalizeControlFlowGraph {
             ConditionVertex childVertex = visit(node.getChild());
             // Swaps trueSucc and falseSucc on every exit of the child chain.
             negate(childVertex, trueSucc, falseSucc, new HashSet<Vertex>());
-            childVertex.setLabel(node.getChild().toString());
             return childVertex;
         }
 

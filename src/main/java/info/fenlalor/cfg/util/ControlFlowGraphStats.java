@@ -46,6 +46,11 @@ public class ControlFlowGraphStats {
 	 * vertex. A condition whose branches both reach stop counts 1+1=2.
 	 */
 	public BigInteger calculateNumberOfPaths(Vertex startVertex, Vertex vertex, Set<Vertex> visited) {
+		// Such cutpoints count 1, even when a count is stored for them, because they end a path here
+		// but start their own paths elsewhere.
+		if (vertex.isCutpoint() && !startVertex.equals(vertex)) {
+			return new BigInteger("1");
+		}
 		if (!visited.contains(vertex)) {
 			visited.add(vertex);
 		} else {
@@ -56,11 +61,7 @@ public class ControlFlowGraphStats {
 		
 		BigInteger vertexNumberOfPaths = numberOfPathsMap.get(vertex);
 		if (vertexNumberOfPaths == null) {
-			// Such cutpoints count 1 and are not memoized, because they end a path here but start
-			// their own paths elsewhere.
-			if (vertex.isCutpoint() && !startVertex.equals(vertex)) {
-				return new BigInteger("1"); 
-			} else if (vertex instanceof AssignmentVertex) {
+			if (vertex instanceof AssignmentVertex) {
 				Vertex targetVertex = ((AssignmentVertex) vertex).getAssignmentEdge().getTargetVertex();
 				BigInteger childNumPaths = calculateNumberOfPaths(startVertex, targetVertex, visited);
 				vertexNumberOfPaths = childNumPaths; 
@@ -203,9 +204,7 @@ public class ControlFlowGraphStats {
 		getNumberOfPathsMap();
 		BigInteger totalNumberOfPaths = new BigInteger("0");
 		for (Vertex cutpoint : cfg.getCutpoints()) {
-			// The map is reset per cutpoint, because another start would otherwise find a stored
-			// count for this cutpoint instead of treating it as a path end. Afterwards the map
-			// holds only the last cutpoint's counts.
+			// The map is reset per cutpoint, so afterwards it holds only the last cutpoint's counts.
 			this.numberOfPathsMap = new HashMap<>();
 			BigInteger pathsStartingInCutpoint = calculateNumberOfPaths(cutpoint, cutpoint, new HashSet<>());
 			System.out.println(cutpoint.getLabel() + " :: " + pathsStartingInCutpoint);

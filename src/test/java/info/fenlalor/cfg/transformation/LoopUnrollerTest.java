@@ -1,0 +1,57 @@
+package info.fenlalor.cfg.transformation;
+
+import static info.fenlalor.cfg.TestGraphs.run;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import de.daldator.codegen.Examples;
+import info.fenlalor.cfg.AssignmentVertex;
+import info.fenlalor.cfg.ConditionVertex;
+import info.fenlalor.cfg.ControlFlowGraph;
+import info.fenlalor.cfg.TestGraphs;
+import info.fenlalor.cfg.Vertex;
+import info.fenlalor.cfg.VertexType;
+
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+class LoopUnrollerTest {
+
+    @Test
+    void unrolledGraphsComputeTheSame() {
+        // graph, loop length, variable read
+        Object[][] cases = {{Examples.getFibonacciCfg(), 5, "fib"}, {Examples.getPaperFibonacci(), 5, "fib"},
+                {TestGraphs.small(), 3, "s"}};
+        for (Object[] c : cases) {
+            ControlFlowGraph cfg = (ControlFlowGraph) c[0];
+            ControlFlowGraph unrolled = cfg.copy();
+            unrolled.unrollLoops(2);
+            assertEquals(cfg.getVertexList().size() + 2 * (int) c[1], unrolled.getVertexList().size());
+            for (int n : new int[] {1, 2, 3, 10}) {
+                assertEquals(run(cfg, "n", n).get(c[2]), run(unrolled, "n", n).get(c[2]), c[2] + " for n = " + n);
+            }
+        }
+    }
+
+    @Test
+    void backEdgeOnTheFalseSideOfAConditionVertex() {
+        // i = 0; c1: while (i < n) { i = i + 1; c2: if (i > 100) break; }, the loop given as c1, b, c2, c1
+        ControlFlowGraph cfg = new ControlFlowGraph();
+        AssignmentVertex s = new AssignmentVertex("s", VertexType.START, true);
+        ConditionVertex c1 = new ConditionVertex("c1", VertexType.NORMAL, true);
+        AssignmentVertex b = new AssignmentVertex("b", VertexType.NORMAL);
+        ConditionVertex c2 = new ConditionVertex("c2", VertexType.NORMAL);
+        Vertex e = new Vertex("e", VertexType.END, true);
+        s.setAssignmentEdge(c1, "i = 0");
+        c1.setConditionEdges(b, e, "i < n");
+        b.setAssignmentEdge(c2, "i = i + 1");
+        c2.setConditionEdges(e, c1, "i > 100");
+        for (Vertex v : new Vertex[] {s, c1, b, c2, e}) {
+            cfg.addVertex(v);
+        }
+        new LoopUnroller(cfg).unrollLoop(cfg.vertexPathToEdgePath(List.of(c1, b, c2, c1)), 2);
+        assertEquals(11, cfg.getVertexList().size());
+        assertEquals(7, run(cfg, "n", 7).get("i").intValue());
+        assertEquals(101, run(cfg, "n", 200).get("i").intValue());
+    }
+}
