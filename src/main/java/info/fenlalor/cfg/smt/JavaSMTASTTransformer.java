@@ -158,10 +158,10 @@ public class JavaSMTASTTransformer {
 
 			// Both children are read before the kind is checked, so every function handled here
 			// must have at least two arguments. A unary function such as negation throws
-			// IndexOutOfBoundsException before the kind is checked. Arguments beyond the second
-			// are ignored, so an n-ary ADD of a, b and c becomes a plus b.
-			TermNode leftChild = fmgr.visit(list.get(0), this);
-			TermNode rightChild = fmgr.visit(list.get(1), this);
+			// IndexOutOfBoundsException before the kind is checked. More arguments are folded from
+			// the left, so an n-ary ADD of a, b and c becomes (a plus b) plus c.
+			TermNode leftChild = list.size() > 2 ? visitFunction(formula, list.subList(0, list.size() - 1), functionDeclaration) : fmgr.visit(list.get(0), this);
+			TermNode rightChild = fmgr.visit(list.get(list.size() - 1), this);
 
 			if(kind.equals(FunctionDeclarationKind.ADD)) {
 				return new AdditionNode(leftChild, rightChild);
@@ -232,16 +232,16 @@ public class JavaSMTASTTransformer {
 		@Override
 		public ConditionNode visitFunction(Formula formula, List<Formula> list, FunctionDeclaration<?> functionDeclaration) {
 			FunctionDeclarationKind kind = functionDeclaration.getKind();
-			// AND and OR read only the first two arguments. Further conjuncts or disjuncts are
-			// dropped, and fewer than two arguments throws.
+			// AND and OR fold further conjuncts or disjuncts from the left; fewer than two
+			// arguments throws.
 			if(kind.equals(FunctionDeclarationKind.AND)) {
-				ConditionNode leftChild = fmgr.visit(list.get(0), this);
-				ConditionNode rightChild = fmgr.visit(list.get(1), this);
+				ConditionNode leftChild = list.size() > 2 ? visitFunction(formula, list.subList(0, list.size() - 1), functionDeclaration) : fmgr.visit(list.get(0), this);
+				ConditionNode rightChild = fmgr.visit(list.get(list.size() - 1), this);
 				return new AndNode(leftChild, rightChild);
 			}
 			else if(kind.equals(FunctionDeclarationKind.OR)) {
-				ConditionNode leftChild = fmgr.visit(list.get(0), this);
-				ConditionNode rightChild = fmgr.visit(list.get(1), this);
+				ConditionNode leftChild = list.size() > 2 ? visitFunction(formula, list.subList(0, list.size() - 1), functionDeclaration) : fmgr.visit(list.get(0), this);
+				ConditionNode rightChild = fmgr.visit(list.get(list.size() - 1), this);
 				return new OrNode(leftChild, rightChild);
 			}
 			else if(kind.equals(FunctionDeclarationKind.NOT)) {

@@ -123,7 +123,7 @@ public class Util {
         BooleanExpressionParser parser = new BooleanExpressionParser(tokens);
 
         // parse only to count syntax errors
-        parser.bexp();
+        parser.startBexp();
         return parser.getNumberOfSyntaxErrors() == 0;
     }
 

@@ -29,14 +29,13 @@ public class ArithExprToTermTree {
         ArithmeticExpressionLexer lexer = new ArithmeticExpressionLexer(inputStream);
         CommonTokenStream tokens = new CommonTokenStream(lexer);
         ArithmeticExpressionParser parser = new ArithmeticExpressionParser(tokens);
+        ArithmeticExpressionParser.StartAexpContext startAexp = parser.startAexp();
 
-        // Checked before startAexp() runs, so no syntax errors have been counted yet and this test
-        // never throws; malformed input goes on to the visitor.
         if(parser.getNumberOfSyntaxErrors() != 0)
             throw new IllegalArgumentException("Input cannot be parsed");
 
         AritExprToTermTreeVisitor ast = new AritExprToTermTreeVisitor();
-        return ast.visit(parser.startAexp());
+        return ast.visit(startAexp);
     }
 
 

@@ -30,7 +30,7 @@ public class BoolExprVisitor extends BooleanExpressionBaseVisitor<String> {
 
     @Override
     public String visitNotExpr(BooleanExpressionParser.NotExprContext ctx) {
-        return visit(ctx.expr);
+        return "!" + visit(ctx.expr);
     }
 
     @Override
@@ -82,6 +82,13 @@ public class BoolExprVisitor extends BooleanExpressionBaseVisitor<String> {
         String leftExpr = visit(ctx.leftExpr);
         String rightExpr = visit(ctx.rightExpr);
         return leftExpr + " == " + rightExpr;
+    }
+
+    @Override
+    public String visitNequalExpr(BooleanExpressionParser.NequalExprContext ctx) {
+        String leftExpr = visit(ctx.leftExpr);
+        String rightExpr = visit(ctx.rightExpr);
+        return leftExpr + " != " + rightExpr;
     }
 
     @Override
