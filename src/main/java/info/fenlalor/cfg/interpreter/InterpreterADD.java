@@ -29,8 +29,8 @@ public abstract class InterpreterADD extends Interpreter {
     protected String currentLabel;
 
     /**
-     * This constructor leaves labelXDDMap, endLabel and symExecuter null, so interpret in a
-     * subclass built this way has no XDD to look up.
+     * This constructor leaves labelXDDMap, endLabel and symExecuter null, so a subclass built
+     * this way must set the map and endLabel itself.
      */
     public InterpreterADD(ControlFlowGraph cfg, Map<String, BigDecimal> arguments) {
         super(cfg, arguments);

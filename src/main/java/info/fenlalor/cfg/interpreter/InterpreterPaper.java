@@ -21,9 +21,8 @@ public class InterpreterPaper extends InterpreterADD {
     private int costOfEvaluatingExpressionDAG;
 
     public InterpreterPaper(ControlFlowGraph cfg, Map<String, BigDecimal> arguments, Configuration config) {
-        // This constructor skips the DAG cost calculation, so costOfEvaluatingExpressionDAG stays
-        // 0.
         super(new SymbolicExecuter(cfg, config), arguments);
+        calculateCostsOfEvaluatingExpressionDAG();
     }
 
     public InterpreterPaper(SymbolicExecuter symExecuter, Map<String, BigDecimal> arguments) {

@@ -12,6 +12,7 @@ import info.fenlalor.cfg.util.MeasureCosts;
 import info.fenlalor.cfg.xdd.ParallelAssignment;
 
 import java.math.BigDecimal;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -22,13 +23,16 @@ import java.util.Map;
 public class InterpreterSequential extends InterpreterADD {
 
     /**
-     * Set only by the XDDControlFlowGraph constructor, which leaves labelXDDMap null.
+     * Set only by the XDDControlFlowGraph constructor.
      */
     private XDDControlFlowGraph xddCfg;
 
     public InterpreterSequential(XDDControlFlowGraph xddCfg, Map<String, BigDecimal> arguments) {
         super(xddCfg.getCfg(), arguments);
         this.xddCfg = xddCfg;
+        labelXDDMap = new HashMap<>();
+        xddCfg.cutpointEdgeToXDD().getVertexToXDDMap().forEach((vertex, xdd) -> labelXDDMap.put(vertex.getLabel(), xdd));
+        endLabel = xddCfg.getCfg().getEndVertex().getLabel();
     }
 
     public InterpreterSequential(ControlFlowGraph cfg, Map<String, BigDecimal> arguments, Configuration config) {

@@ -26,12 +26,8 @@ public class InterpreterSequentialCache extends InterpreterADD {
     private int costsSavedByCaching;
     private ExpressionDAG expressionDAG;
 
-    /**
-     * This constructor leaves both caches and expressionDAG null.
-     */
     public InterpreterSequentialCache(ControlFlowGraph cfg, Map<String, BigDecimal> arguments) {
-        super(cfg, arguments);
-        endLabel = cfg.getEndVertex().getLabel();
+        this(new SymbolicExecuter(cfg), arguments);
     }
 
     public InterpreterSequentialCache(SymbolicExecuter symExecuter, Map<String, BigDecimal> arguments) {

@@ -22,8 +22,9 @@ public class InterpreterSequentialGlobal extends InterpreterADD {
 
     public InterpreterSequentialGlobal(ControlFlowGraph cfg, Map<String, BigDecimal> arguments, Configuration config) {
         super(new SymbolicExecuter(cfg, config), arguments);
-        // The end label is read from the graph, and the DAG cost is not calculated, so it stays 0.
+        // The end label is read from the graph.
         endLabel = cfg.getEndVertex().getLabel();
+        calculateCostsOfEvaluatingExpressionDAG();
     }
 
     public InterpreterSequentialGlobal(SymbolicExecuter symExecuter, Map<String, BigDecimal> arguments) {

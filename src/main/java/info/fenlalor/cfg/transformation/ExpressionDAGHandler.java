@@ -58,6 +58,14 @@ public class ExpressionDAGHandler {
 	}
 
 	public ExpressionDAGHandler(List<ConditionNode> conditionNodes, List<TermNode> termNodes) {
+		this();
+		for (TermNode termNode : termNodes) {
+			this.findSubexpressions(termNode);
+		}
+		for (ConditionNode conditionNode : conditionNodes) {
+			new ConditionNodeFindUniquePredicates().visit(conditionNode);
+		}
+		this.mapSubexpressionsToVariableNames();
 	}
 
 	public ExpressionDAGHandler(Set<Assignment> parallelAssignments) {
@@ -98,11 +106,14 @@ public class ExpressionDAGHandler {
 			String lhs = assignment.getLeftHandSide();
 			String rhs = this.subexpressionToVariableName.get(assignment.getRightHandSide());
 
-			// A terminal right-hand side has no temp name and is printed as is.
+			// A terminal right-hand side gets a temp too, defined ahead of every assignment, so it
+			// is read before any variable is written.
 			if (rhs != null) {
 				this.assignmentsForParellelAssignment.add(lhs + " = " + rhs);
 			} else {
-				rhs = assignment.getRightHandSide().toString();
+				rhs = "temp" + this.subexpressionToVariableName.size();
+				this.subexpressionToVariableName.put(assignment.getRightHandSide(), rhs);
+				this.assignmentsForParellelAssignment.add(0, rhs + " = " + assignment.getRightHandSide());
 				this.assignmentsForParellelAssignment.add(lhs + " = " + rhs);
 			}
 		}

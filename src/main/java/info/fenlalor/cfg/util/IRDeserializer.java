@@ -6,6 +6,9 @@ import info.fenlalor.addlib.serializer.XDDSerializer;
 import info.fenlalor.cfg.condition.ConditionNode;
 import info.fenlalor.cfg.term.TermNode;
 import info.fenlalor.cfg.transformation.ExpressionDAG;
+import info.fenlalor.cfg.transformation.ExpressionDAGHandler;
+import info.fenlalor.cfg.visitor.string.ArithExprToTermTree;
+import info.fenlalor.cfg.visitor.string.BoolExprToConditionTree;
 import info.fenlalor.cfg.xdd.ParallelAssignment;
 import info.fenlalor.cfg.xdd.ParallelAssignmentDDManager;
 
@@ -29,16 +32,13 @@ public class IRDeserializer {
     private ExpressionDAG expressionDAG;
     private ParallelAssignmentDDManager ddManager = new ParallelAssignmentDDManager();
     private Map<String, XDD<ParallelAssignment>> labelXDDMap = new HashMap<>();
-    private List<String> parameters;
+    private List<String> parameters = new ArrayList<>();
 
     public IRDeserializer() {}
 
-    /**
-     * Only the ADD file is read; the expression DAG path is accepted but not passed on, so
-     * expressionDAG stays null.
-     */
     public IRDeserializer(String pathToExpressionDAGFile, String pathToADDFile) {
         this();
+        deserializeExpressionDAG(pathToExpressionDAGFile);
         deserializeADDs(pathToADDFile);
     }
 
@@ -54,14 +54,19 @@ public class IRDeserializer {
             // for each node
             while ((line = br.readLine()) != null) {
                 // The ";bool;" line written by expressionDAGToIRSimple separates term roots from
-                // condition roots; lines are only scanned here and no nodes are built.
+                // condition roots.
                 if(line.equals(";bool;")) {
                     isArith = false;
+                } else if (isArith) {
+                    aExpressionRoots.add(new ArithExprToTermTree().getTermTree(line));
+                } else {
+                    bExpressionRoots.add(new BoolExprToConditionTree().getConditionTree(line));
                 }
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
+        expressionDAG = new ExpressionDAG(new ExpressionDAGHandler(bExpressionRoots, aExpressionRoots));
     }
 
     /**

@@ -245,7 +245,7 @@ public class IRSerializer {
         serializedADDs = serializedADDs + symExecuter.getCfg().getStartVertex().getLabel() + System.lineSeparator();
         serializedADDs = serializedADDs + symExecuter.getCfg().getEndVertex().getLabel() + System.lineSeparator();
         // No line separator follows the parameters, so the parameter line is the last line and an
-        // empty parameter list gives an empty line.
+        // empty parameter list gives no line.
         serializedADDs = serializedADDs + inputParameterToString(symExecuter.getConfig());
 
         return serializedADDs;

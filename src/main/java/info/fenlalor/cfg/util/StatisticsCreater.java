@@ -211,9 +211,8 @@ public class StatisticsCreater extends BenchmarkCreater {
 	}
 	
 	/**
-	 * The generated script reads runtimes/program/name/costs, but Runtimes.xml is written with
-	 * variant/measure elements. The script therefore expects a different layout than
-	 * generateRuntimeContent produces.
+	 * The generated script reads the variant/name and variant/measure/costs elements written by
+	 * generateRuntimeContent and plots the summed costs of each variant.
 	 */
 	public void generatePlotRuntimesScript() {
 		String script = "import untangle\n" + 
@@ -224,9 +223,9 @@ public class StatisticsCreater extends BenchmarkCreater {
 				"\n" + 
 				"configNames = []\n" + 
 				"costs = []\n" + 
-				"for config in obj.runtimes.program:\n" + 
+				"for config in obj.runtimes.variant:\n" + 
 				"    configNames.append(config.name.cdata)\n" + 
-				"    costs.append(float(config.costs.cdata))\n" + 
+				"    costs.append(sum(float(c) for m in config.measure for c in m.costs.cdata.split(',')))\n" + 
 				"\n" + 
 				"y_pos = np.arange(len(configNames))\n" + 
 				"\n" + 

@@ -1,0 +1,40 @@
+package info.fenlalor.cfg.util;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import de.daldator.codegen.Examples;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class BenchmarkCreaterTest {
+
+	private static String run(Path dir, String... command) throws Exception {
+		Process process = new ProcessBuilder(command).directory(dir.toFile()).redirectErrorStream(true).start();
+		String output = new String(process.getInputStream().readAllBytes());
+		assertEquals(0, process.waitFor(), String.join(" ", command) + ": " + output);
+		return output;
+	}
+
+	@Test
+	void benchmarkProgramsCompileAndComputeFibonacci(@TempDir Path dir) throws Exception {
+		Configuration config = Configuration.defaultBenchmarkConfiguration().withNumLoopUnrollings(1).withParameter("n").withPrintVariable("fib");
+		new BenchmarkCreater(Examples.getFibonacciCfg(), dir.toFile(), config).run();
+
+		// 2^5 configurations; the unrolling count is not part of the name, so 16 distinct XDDs files
+		assertEquals(16, dir.toFile().list((d, name) -> name.matches("XDDs.*\\.c")).length);
+		assertEquals(1 + 32, Files.readAllLines(dir.resolve("runPrograms.sh")).stream().filter(line -> line.startsWith("perf stat")).count());
+		assertEquals(17, Files.readAllLines(dir.resolve("compilePrograms.sh")).stream().filter(line -> line.startsWith("gcc ")).count());
+		assertTrue(Files.readString(dir.resolve("runBenchmarks.sh")).contains("./runPrograms.sh $1"));
+		assertTrue(Files.exists(dir.resolve("plot_results.py")));
+
+		for (String program : new String[] {"SimpleProgram", "XDDsUnsat+ExprNorm+ExprDAG+Random"}) {
+			run(dir, "gcc", program + ".c", "-o", program);
+			assertEquals("fib = 55.000000", run(dir, "./" + program, "10").trim(), program);
+		}
+	}
+}
