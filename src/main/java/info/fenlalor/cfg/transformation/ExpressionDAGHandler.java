@@ -32,7 +32,6 @@ import info.fenlalor.cfg.visitor.term.TermNodeVisitor;
 import info.fenlalor.cfg.xdd.ParallelAssignment;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -102,12 +101,8 @@ public class ExpressionDAGHandler {
 	 * parallelAssignments is null otherwise.
 	 */
 	public List<String> generateParallelAssignment() {
-		// Plain copies of variables come first, so they read the values from before the
-		// assignment.
-		List<Assignment> assignments = new ArrayList<>(parallelAssignments);
-		assignments.sort(Comparator.comparing(assignment -> !(assignment.getRightHandSide() instanceof VariableNode)));
 
-		for (Assignment assignment : assignments) {
+		for (Assignment assignment : parallelAssignments) {
 			String lhs = assignment.getLeftHandSide();
 			String rhs = this.subexpressionToVariableName.get(assignment.getRightHandSide());
 
