@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import info.fenlalor.cfg.TestGraphs;
 import info.fenlalor.cfg.transformation.SymbolicExecuter;
 
 import java.io.ByteArrayOutputStream;
@@ -13,7 +14,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -33,7 +33,7 @@ class CodeGenSequentialTest {
 		} finally {
 			System.setOut(stdout);
 		}
-		Path binary = compile(captured.toString(StandardCharsets.UTF_8));
+		String binary = compile(captured.toString(StandardCharsets.UTF_8));
 
 		// debug output: the run time in nanoseconds, then fib
 		assertEquals("55", lastLine(run(binary, "10")));
@@ -56,24 +56,14 @@ class CodeGenSequentialTest {
 				() -> CodeGenSequential.gen(null, false, true, List.of(), "Start", "End"));
 	}
 
-	private Path compile(String cpp) throws IOException, InterruptedException {
-		Path source = dir.resolve("program.cpp");
-		Files.writeString(source, cpp);
-		Path binary = dir.resolve("program");
-		String output = exec("g++", "-o", binary.toString(), source.toString());
-		assertTrue(Files.exists(binary), output);
-		return binary;
+	private String compile(String cpp) throws IOException, InterruptedException {
+		Files.writeString(dir.resolve("program.cpp"), cpp);
+		TestGraphs.exec(dir, "g++", "-o", "program", "program.cpp");
+		return "./program";
 	}
 
-	private static String run(Path binary, String n) throws IOException, InterruptedException {
-		return exec(binary.toString(), n);
-	}
-
-	private static String exec(String... command) throws IOException, InterruptedException {
-		Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
-		String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-		assertTrue(process.waitFor(60, TimeUnit.SECONDS));
-		return output;
+	private String run(String program, String n) throws IOException, InterruptedException {
+		return TestGraphs.exec(dir, program, n);
 	}
 
 	private static String lastLine(String output) {

@@ -1,12 +1,17 @@
 package info.fenlalor.cfg;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
 import info.fenlalor.cfg.interpreter.InterpreterCFG;
 
+import java.io.IOException;
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The small graph the tests build, and shorthands for running a graph. */
+/** The small graph the tests build, and shorthands for running a graph or an outside program. */
 public final class TestGraphs {
 
     /**
@@ -44,6 +49,14 @@ public final class TestGraphs {
             args.put((String) namesAndValues[i], new BigDecimal(namesAndValues[i + 1].toString()));
         }
         return args;
+    }
+
+    /** Runs a command in a folder, asserts that it exits with 0 and returns what it printed. */
+    public static String exec(Path dir, String... command) throws IOException, InterruptedException {
+        Process process = new ProcessBuilder(command).directory(dir.toFile()).redirectErrorStream(true).start();
+        String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals(0, process.waitFor(), String.join(" ", command) + ": " + output);
+        return output;
     }
 
     public static Map<String, BigDecimal> run(ControlFlowGraph cfg, Object... namesAndValues) {

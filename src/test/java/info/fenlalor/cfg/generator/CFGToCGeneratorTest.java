@@ -7,8 +7,6 @@ import info.fenlalor.cfg.ControlFlowGraph;
 import info.fenlalor.cfg.TestGraphs;
 import info.fenlalor.cfg.util.Configuration;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -20,13 +18,6 @@ class CFGToCGeneratorTest {
     @TempDir
     Path dir;
 
-    private String exec(String... command) throws IOException, InterruptedException {
-        Process process = new ProcessBuilder(command).directory(dir.toFile()).redirectErrorStream(true).start();
-        String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertEquals(0, process.waitFor(), output);
-        return output;
-    }
-
     @Test
     void generatedProgramComputesTheResult() throws Exception {
         // graph, parameter, argument, printed variable, expected output
@@ -37,8 +28,8 @@ class CFGToCGeneratorTest {
             Configuration config = new Configuration().withParameter((String) c[1]).withPrintVariable((String) c[3]);
             String code = ((ControlFlowGraph) c[0]).generateSimpleProgram(config);
             Files.writeString(dir.resolve("p.c"), code);
-            exec("gcc", "-o", "p", "p.c");
-            assertEquals(c[4], exec("./p", (String) c[2]).trim(), code);
+            TestGraphs.exec(dir, "gcc", "-o", "p", "p.c");
+            assertEquals(c[4], TestGraphs.exec(dir, "./p", (String) c[2]).trim(), code);
         }
     }
 }

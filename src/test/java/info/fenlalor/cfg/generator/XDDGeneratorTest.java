@@ -1,17 +1,15 @@
 package info.fenlalor.cfg.generator;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.daldator.codegen.Examples;
+import info.fenlalor.cfg.TestGraphs;
 import info.fenlalor.cfg.transformation.XDDControlFlowGraph;
 import info.fenlalor.cfg.util.Configuration;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -23,7 +21,7 @@ class XDDGeneratorTest {
 
 	@Test
 	void programFromSymbolicExecutionComputesFibonacci() throws Exception {
-		Path program = compile(Examples.getFibonacciCfg().generateProgram(fibConfig()));
+		String program = compile(Examples.getFibonacciCfg().generateProgram(fibConfig()));
 
 		assertEquals("fib = 55.000000", run(program, "10"));
 		// the leaf fib = n reads a variable that the leaf does not assign
@@ -32,7 +30,7 @@ class XDDGeneratorTest {
 
 	@Test
 	void programWithLocalExpressionDagComputesFibonacci() throws Exception {
-		Path program = compile(Examples.getFibonacciCfg().generateProgram(fibConfig().withLocalExpressionDAG(true)));
+		String program = compile(Examples.getFibonacciCfg().generateProgram(fibConfig().withLocalExpressionDAG(true)));
 
 		// the loop leaf copies the old fib into previousFib while it computes the new fib
 		assertEquals("fib = 55.000000", run(program, "10"));
@@ -60,22 +58,13 @@ class XDDGeneratorTest {
 		return new Configuration().withPrintVariable("fib").withParameter("n");
 	}
 
-	private Path compile(String code) throws IOException, InterruptedException {
-		Path source = dir.resolve("program.c");
-		Files.writeString(source, code);
-		Path binary = dir.resolve("program");
-		String output = run(Path.of("gcc"), "-o", binary.toString(), source.toString());
-		assertTrue(Files.exists(binary), output);
-		return binary;
+	private String compile(String code) throws IOException, InterruptedException {
+		Files.writeString(dir.resolve("program.c"), code);
+		TestGraphs.exec(dir, "gcc", "-o", "program", "program.c");
+		return "./program";
 	}
 
-	private static String run(Path command, String... args) throws IOException, InterruptedException {
-		String[] line = new String[args.length + 1];
-		line[0] = command.toString();
-		System.arraycopy(args, 0, line, 1, args.length);
-		Process process = new ProcessBuilder(line).redirectErrorStream(true).start();
-		String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-		assertTrue(process.waitFor(60, TimeUnit.SECONDS));
-		return output.trim();
+	private String run(String program, String n) throws IOException, InterruptedException {
+		return TestGraphs.exec(dir, program, n).trim();
 	}
 }

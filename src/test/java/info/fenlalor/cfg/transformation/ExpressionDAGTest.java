@@ -7,6 +7,7 @@ import de.daldator.codegen.Examples;
 import info.fenlalor.addlib.dd.xdd.XDD;
 import info.fenlalor.addlib.traverser.PreorderTraverser;
 import info.fenlalor.cfg.Assignment;
+import info.fenlalor.cfg.TestGraphs;
 import info.fenlalor.cfg.generator.DotGeneratorExpressionDAG;
 import info.fenlalor.cfg.util.Configuration;
 import info.fenlalor.cfg.visitor.string.ArithExprToTermTree;
@@ -28,9 +29,7 @@ class ExpressionDAGTest {
 
 	static void assertDotAccepts(Path dir, String dot) throws Exception {
 		Path file = Files.writeString(Files.createTempFile(dir, "graph", ".dot"), dot);
-		Process process = new ProcessBuilder("dot", "-Tsvg", "-o", file + ".svg", file.toString()).redirectErrorStream(true).start();
-		String output = new String(process.getInputStream().readAllBytes());
-		assertEquals(0, process.waitFor(), output);
+		TestGraphs.exec(dir, "dot", "-Tsvg", "-o", file + ".svg", file.toString());
 	}
 
 	/** Runs the lines one after the other, as the generated C code does. */

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.daldator.codegen.Examples;
+import info.fenlalor.cfg.TestGraphs;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -12,13 +13,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class BenchmarkCreaterTest {
-
-	private static String run(Path dir, String... command) throws Exception {
-		Process process = new ProcessBuilder(command).directory(dir.toFile()).redirectErrorStream(true).start();
-		String output = new String(process.getInputStream().readAllBytes());
-		assertEquals(0, process.waitFor(), String.join(" ", command) + ": " + output);
-		return output;
-	}
 
 	@Test
 	void benchmarkProgramsCompileAndComputeFibonacci(@TempDir Path dir) throws Exception {
@@ -33,8 +27,8 @@ class BenchmarkCreaterTest {
 		assertTrue(Files.exists(dir.resolve("plot_results.py")));
 
 		for (String program : new String[] {"SimpleProgram", "XDDsUnsat+ExprNorm+ExprDAG+Random"}) {
-			run(dir, "gcc", program + ".c", "-o", program);
-			assertEquals("fib = 55.000000", run(dir, "./" + program, "10").trim(), program);
+			TestGraphs.exec(dir, "gcc", program + ".c", "-o", program);
+			assertEquals("fib = 55.000000", TestGraphs.exec(dir, "./" + program, "10").trim(), program);
 		}
 	}
 }

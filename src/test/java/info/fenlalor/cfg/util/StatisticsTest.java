@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.daldator.codegen.Examples;
+import info.fenlalor.cfg.TestGraphs;
 import info.fenlalor.cfg.interpreter.InterpreterCFG;
 import info.fenlalor.cfg.transformation.SymbolicExecuter;
 
@@ -75,9 +76,7 @@ class StatisticsTest {
 		List<String> dotFiles = new ArrayList<>();
 		for (File file : dir.toFile().listFiles((d, name) -> name.endsWith(".dot"))) {
 			dotFiles.add(file.getName());
-			Process process = new ProcessBuilder("dot", "-Tsvg", "-o", file + ".svg", file.toString()).redirectErrorStream(true).start();
-			String output = new String(process.getInputStream().readAllBytes());
-			assertEquals(0, process.waitFor(), file.getName() + output);
+			TestGraphs.exec(dir, "dot", "-Tsvg", "-o", file + ".svg", file.toString());
 		}
 		assertEquals(4, dotFiles.size(), dotFiles.toString());
 		assertTrue(Files.readString(dir.resolve("dagoutput.sh")).contains("ExprDAGExprDAG") && Files.readString(dir.resolve("xddoutput.sh")).contains("XDDsExprDAG"));
