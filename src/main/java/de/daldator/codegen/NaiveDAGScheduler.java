@@ -40,7 +40,6 @@ public class NaiveDAGScheduler {
 	 * threads; a thread may get an empty list.
 	 */
 	public ArrayList<ArrayList<ArrayList<ExpNode>>> scheduleParallel(int threads) {
-		if(threads < 1) throw new IllegalArgumentException("At least one thread needed");
 		
 		ArrayList<ArrayList<ArrayList<ExpNode>>> schedule = new ArrayList<>();
 		for(ArrayList<ExpNode> level : scheduleSeq()) {
