@@ -40,7 +40,6 @@ public class NaiveDAGScheduler {
 	 * threads; a thread may get an empty list.
 	 */
 	public ArrayList<ArrayList<ArrayList<ExpNode>>> scheduleParallel(int threads) {
-		
 		ArrayList<ArrayList<ArrayList<ExpNode>>> schedule = new ArrayList<>();
 		for(ArrayList<ExpNode> level : scheduleSeq()) {
 			ArrayList<ArrayList<ExpNode>> split = new ArrayList<>();
