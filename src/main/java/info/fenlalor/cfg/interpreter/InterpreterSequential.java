@@ -12,7 +12,6 @@ import info.fenlalor.cfg.util.MeasureCosts;
 import info.fenlalor.cfg.xdd.ParallelAssignment;
 
 import java.math.BigDecimal;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -30,8 +29,7 @@ public class InterpreterSequential extends InterpreterADD {
     public InterpreterSequential(XDDControlFlowGraph xddCfg, Map<String, BigDecimal> arguments) {
         super(xddCfg.getCfg(), arguments);
         this.xddCfg = xddCfg;
-        labelXDDMap = new HashMap<>();
-        xddCfg.cutpointEdgeToXDD().getVertexToXDDMap().forEach((vertex, xdd) -> labelXDDMap.put(vertex.getLabel(), xdd));
+        labelXDDMap = xddCfg.getLabelToXDDMap();
         endLabel = xddCfg.getCfg().getEndVertex().getLabel();
     }
 

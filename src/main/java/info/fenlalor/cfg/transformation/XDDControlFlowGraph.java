@@ -309,9 +309,7 @@ public class XDDControlFlowGraph {
      * @return the generated code
      */
     public String generateCodeFromXDDs(Configuration config) {
-        Map<String, XDD<ParallelAssignment>> labelToXDDMap = new HashMap<>();
-        toXDDTransformer.getVertexToXDDMap().forEach((vertex, xdd) -> labelToXDDMap.put(vertex.getLabel(), xdd));
-        XDDGenerator generator = new XDDGenerator(getAllVariables(), startXDD, labelToXDDMap, cfg.getEndVertex().getLabel(), config);
+        XDDGenerator generator = new XDDGenerator(getAllVariables(), startXDD, getLabelToXDDMap(), cfg.getEndVertex().getLabel(), config);
         List<LabelledRegularDD<XDD<ParallelAssignment>>> labelledXDDs = getLabelledXDDs();
         String result = generator.generateToString(labelledXDDs);
         // Code generation shuts the DD manager down, so the XDDs cannot be used after this
@@ -349,6 +347,15 @@ public class XDDControlFlowGraph {
     public void viewXDDs() {
         DotViewer<XDD<ParallelAssignment>> dotViewer = new DotViewer<>();
         dotViewer.view(getLabelledXDDs());
+    }
+
+    /**
+     * Returns the XDD of each cutpoint, keyed by the cutpoint's label.
+     */
+    public Map<String, XDD<ParallelAssignment>> getLabelToXDDMap() {
+        Map<String, XDD<ParallelAssignment>> labelToXDDMap = new HashMap<>();
+        toXDDTransformer.getVertexToXDDMap().forEach((vertex, xdd) -> labelToXDDMap.put(vertex.getLabel(), xdd));
+        return labelToXDDMap;
     }
 
     public CutpointEdgeToXDD cutpointEdgeToXDD() {
