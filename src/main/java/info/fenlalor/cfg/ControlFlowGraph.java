@@ -9,9 +9,12 @@ import info.fenlalor.cfg.visitor.term.TermNodeVariableVisitor;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -393,8 +396,25 @@ public class ControlFlowGraph {
 
     public void unrollLoops(int numUnrollings) {
         Set<List<Vertex>> loops = getAllSimpleCyclesNoDuplicates();
+        // The cycles of a loop whose body branches share its header, the cycle vertex met first from
+        // the start vertex. They are unrolled as one loop, each cycle begun at the header.
+        List<Vertex> breadthFirst = new ArrayList<>(List.of(getStartVertex()));
+        for (int i = 0; i < breadthFirst.size(); i++) {
+            for (Edge edge : breadthFirst.get(i).getOutgoingEdges()) {
+                if (!breadthFirst.contains(edge.getTargetVertex())) {
+                    breadthFirst.add(edge.getTargetVertex());
+                }
+            }
+        }
+        Map<Vertex, List<Edge>> headerToLoop = new LinkedHashMap<>();
         for (List<Vertex> loop: loops) {
-            List<Edge> loopByEdges = vertexPathToEdgePath(loop);
+            List<Vertex> cycle = new ArrayList<>(loop.subList(0, loop.size() - 1));
+            Vertex header = Collections.min(cycle, Comparator.comparingInt(breadthFirst::indexOf));
+            Collections.rotate(cycle, -cycle.indexOf(header));
+            cycle.add(header);
+            headerToLoop.computeIfAbsent(header, h -> new ArrayList<>()).addAll(vertexPathToEdgePath(cycle));
+        }
+        for (List<Edge> loopByEdges : headerToLoop.values()) {
             unrollLoop(loopByEdges, numUnrollings);
         }
     }

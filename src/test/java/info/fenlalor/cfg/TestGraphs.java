@@ -43,6 +43,54 @@ public final class TestGraphs {
         return cfg;
     }
 
+    /** gcd by subtraction: while (a > 0 && b > 0 && a != b) { if (a > b) a = a - b; else b = b - a; } */
+    public static ControlFlowGraph gcd() {
+        ControlFlowGraph cfg = new ControlFlowGraph();
+        ConditionVertex st = new ConditionVertex("st", VertexType.START, true);
+        ConditionVertex h = new ConditionVertex("h", VertexType.NORMAL, true);
+        ConditionVertex q = new ConditionVertex("q", VertexType.NORMAL);
+        AssignmentVertex s1 = new AssignmentVertex("s1", VertexType.NORMAL);
+        AssignmentVertex s2 = new AssignmentVertex("s2", VertexType.NORMAL);
+        Vertex e = new Vertex("e", VertexType.END, true);
+        st.setConditionEdges(h, e, "a > 0 && b > 0");
+        h.setConditionEdges(q, e, "a != b");
+        q.setConditionEdges(s1, s2, "a > b");
+        s1.setAssignmentEdge(h, "a = a - b");
+        s2.setAssignmentEdge(h, "b = b - a");
+        for (Vertex v : new Vertex[] {st, h, q, s1, s2, e}) {
+            cfg.addVertex(v);
+        }
+        return cfg;
+    }
+
+    /** c = 0; i = 0; p = 1; while (i < n) { if (p == 1) { c = c + 1; p = 0; } else p = 1; i = i + 1; } */
+    public static ControlFlowGraph evenCount() {
+        ControlFlowGraph cfg = new ControlFlowGraph();
+        AssignmentVertex st = new AssignmentVertex("st", VertexType.START, true);
+        AssignmentVertex v1 = new AssignmentVertex("v1", VertexType.NORMAL);
+        AssignmentVertex v2 = new AssignmentVertex("v2", VertexType.NORMAL);
+        ConditionVertex h = new ConditionVertex("h", VertexType.NORMAL, true);
+        ConditionVertex q = new ConditionVertex("q", VertexType.NORMAL);
+        AssignmentVertex inc = new AssignmentVertex("inc", VertexType.NORMAL);
+        AssignmentVertex ev = new AssignmentVertex("ev", VertexType.NORMAL);
+        AssignmentVertex od = new AssignmentVertex("od", VertexType.NORMAL);
+        AssignmentVertex nx = new AssignmentVertex("nx", VertexType.NORMAL);
+        Vertex e = new Vertex("e", VertexType.END, true);
+        st.setAssignmentEdge(v1, "c = 0");
+        v1.setAssignmentEdge(v2, "i = 0");
+        v2.setAssignmentEdge(h, "p = 1");
+        h.setConditionEdges(q, e, "i < n");
+        q.setConditionEdges(inc, od, "p == 1");
+        inc.setAssignmentEdge(ev, "c = c + 1");
+        ev.setAssignmentEdge(nx, "p = 0");
+        od.setAssignmentEdge(nx, "p = 1");
+        nx.setAssignmentEdge(h, "i = i + 1");
+        for (Vertex v : new Vertex[] {st, v1, v2, h, q, inc, ev, od, nx, e}) {
+            cfg.addVertex(v);
+        }
+        return cfg;
+    }
+
     public static Map<String, BigDecimal> args(Object... namesAndValues) {
         Map<String, BigDecimal> args = new HashMap<>();
         for (int i = 0; i < namesAndValues.length; i += 2) {

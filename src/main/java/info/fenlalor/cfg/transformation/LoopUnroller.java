@@ -11,8 +11,10 @@ import info.fenlalor.cfg.VertexType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class LoopUnroller {
 
@@ -23,8 +25,9 @@ public class LoopUnroller {
 	}
 
 	/**
-	 * The loop is the edge cycle starting at the entering condition vertex. Its last edge is the
-	 * back edge into that vertex. numUnrollings must be at least 1.
+	 * The loop is the edge cycle starting at the entering vertex, or, for a body that branches, its
+	 * cycles one after another. Their last edges are the back edges into that vertex.
+	 * numUnrollings must be at least 1.
 	 */
 	public void unrollLoop(List<Edge> loop, int numUnrollings) {
 		if (numUnrollings < 1) {
@@ -35,18 +38,18 @@ public class LoopUnroller {
 		// loop vertex exactly once.
 		loopVertices.remove(loopVertices.size() - 1); // remove last element, as
 		// this is loop vertex
+		// cycles given one after another share vertices; each is copied once
+		loopVertices = new ArrayList<>(new LinkedHashSet<>(loopVertices));
 
-		Vertex startVertex = loopVertices.get(0); // the entering, conditional
+		Vertex startVertex = loopVertices.get(0); // the entering
 		// vertex
-		Vertex lastVertex = loopVertices.get(loopVertices.size() - 1); // the
-		// last
-		// vertex
-		// that
-		// links
-		// to
-		// start
-		// vertex
-		// again
+		// the last vertices, one per branch of the body, link to the start vertex again
+		Set<Vertex> lastVertices = new LinkedHashSet<>();
+		for (Edge edge : loop) {
+			if (edge.getTargetVertex().equals(startVertex)) {
+				lastVertices.add(edge.getSourceVertex());
+			}
+		}
 
 		List<Map<Vertex, Vertex>> copiedVerticesMap = new ArrayList<Map<Vertex, Vertex>>();
 		// create a copy of every loop vertex for each unrolling
@@ -75,28 +78,34 @@ public class LoopUnroller {
 				}
 			}
 		}
-		// redirect the back edge of the original loop to the first copy
-		ConditionVertex newLoopStart = (ConditionVertex) copiedVerticesMap.get(0).get(startVertex);
+		// redirect the back edges of the original loop to the first copy
+		Vertex newLoopStart = copiedVerticesMap.get(0).get(startVertex);
 		// Order after unrolling: original loop body, then copy 0, copy 1, …, then back to the
 		// original start.
-		loop.get(loop.size() - 1).setTargetVertex(newLoopStart);
+		for (Vertex lastVertex : lastVertices) {
+			lastVertex.getEdgeByTargetVertex(startVertex).setTargetVertex(newLoopStart);
+		}
 
 		// link iterations
 		for (int i = 0; i < numUnrollings - 1; i++) {
 			final Map<Vertex, Vertex> vertexToCopyVertexMap = copiedVerticesMap.get(i);
 			final Map<Vertex, Vertex> vertexToCopyVertexMapNextLoop = copiedVerticesMap.get(i + 1);
 
-			Vertex lastVertexLoop = vertexToCopyVertexMap.get(lastVertex);
 			Vertex startVertexNextLoop = vertexToCopyVertexMapNextLoop.get(startVertex);
-			// the back edge leads to this copy's start vertex (a condition vertex has two edges)
-			Edge edge = lastVertexLoop.getEdgeByTargetVertex(vertexToCopyVertexMap.get(startVertex));
-			edge.setTargetVertex(startVertexNextLoop);
+			for (Vertex lastVertex : lastVertices) {
+				Vertex lastVertexLoop = vertexToCopyVertexMap.get(lastVertex);
+				// the back edge leads to this copy's start vertex (a condition vertex has two edges)
+				Edge edge = lastVertexLoop.getEdgeByTargetVertex(vertexToCopyVertexMap.get(startVertex));
+				edge.setTargetVertex(startVertexNextLoop);
+			}
 		}
 
 		// link the last copy back to the original start vertex
 		Map<Vertex, Vertex> lastCopyMap = copiedVerticesMap.get(copiedVerticesMap.size() - 1);
-		Edge edge = lastCopyMap.get(lastVertex).getEdgeByTargetVertex(lastCopyMap.get(startVertex));
-		edge.setTargetVertex(startVertex);
+		for (Vertex lastVertex : lastVertices) {
+			Edge edge = lastCopyMap.get(lastVertex).getEdgeByTargetVertex(lastCopyMap.get(startVertex));
+			edge.setTargetVertex(startVertex);
+		}
 	}
 
 	private void copyConditionEdges(final Map<Vertex, Vertex> vertexToCopyVertexMap, final ConditionVertex vertex,

@@ -34,6 +34,21 @@ class LoopUnrollerTest {
     }
 
     @Test
+    void aBodyThatBranchesIsCopiedWholeForEachUnrolling() {
+        // the cycles through either branch share the header h and are unrolled as one loop
+        ControlFlowGraph gcd = TestGraphs.gcd();
+        gcd.unrollLoops(3);
+        assertEquals(6 + 3 * 4, gcd.getVertexList().size());
+        assertEquals(6, run(gcd, "a", 12, "b", 18).get("a").intValue());
+        assertEquals(7, run(gcd, "a", 35, "b", 14).get("a").intValue());
+        ControlFlowGraph evenCount = TestGraphs.evenCount();
+        evenCount.unrollLoops(3);
+        assertEquals(10 + 3 * 6, evenCount.getVertexList().size());
+        assertEquals(4, run(evenCount, "n", 7).get("c").intValue());
+        assertEquals(5, run(evenCount, "n", 10).get("c").intValue());
+    }
+
+    @Test
     void backEdgeOnTheFalseSideOfAConditionVertex() {
         // i = 0; c1: while (i < n) { i = i + 1; c2: if (i > 100) break; }, the loop given as c1, b, c2, c1
         ControlFlowGraph cfg = new ControlFlowGraph();
