@@ -46,7 +46,9 @@ public class ExpressionEvaluator {
 
     private Map<String, TermNode> symMemory;
     private PolynomialNormalizer polyNormalizer;
-    private FormulaManager fmgr;
+    // One Z3 context serves every evaluator: a context is never closed, and one per evaluator
+    // (the symbolic executer makes one per vertex) exhausts native memory.
+    private static FormulaManager fmgr;
 
     /**
      * The map is stored, not copied; evaluateAssignment writes into the caller's map.

@@ -3,7 +3,6 @@ package info.fenlalor.cfg.util;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import de.daldator.codegen.Examples;
 import info.fenlalor.cfg.TestGraphs;
 
 import java.nio.file.Files;
@@ -15,9 +14,10 @@ import org.junit.jupiter.api.io.TempDir;
 class BenchmarkCreaterTest {
 
 	@Test
-	void benchmarkProgramsCompileAndComputeFibonacci(@TempDir Path dir) throws Exception {
-		Configuration config = Configuration.defaultBenchmarkConfiguration().withNumLoopUnrollings(1).withParameter("n").withPrintVariable("fib");
-		new BenchmarkCreater(Examples.getFibonacciCfg(), dir.toFile(), config).run();
+	void benchmarkProgramsCompileAndCountEvenNumbers(@TempDir Path dir) throws Exception {
+		// the default 5 unrollings of a loop whose body branches
+		Configuration config = Configuration.defaultBenchmarkConfiguration().withParameter("n").withPrintVariable("c");
+		new BenchmarkCreater(TestGraphs.evenCount(), dir.toFile(), config).run();
 
 		// 2^5 configurations; the unrolling count is not part of the name, so 16 distinct XDDs files
 		assertEquals(16, dir.toFile().list((d, name) -> name.matches("XDDs.*\\.c")).length);
@@ -28,7 +28,7 @@ class BenchmarkCreaterTest {
 
 		for (String program : new String[] {"SimpleProgram", "XDDsUnsat+ExprNorm+ExprDAG+Random"}) {
 			TestGraphs.exec(dir, "gcc", program + ".c", "-o", program);
-			assertEquals("fib = 55.000000", TestGraphs.exec(dir, "./" + program, "10").trim(), program);
+			assertEquals("c = 4.000000", TestGraphs.exec(dir, "./" + program, "7").trim(), program);
 		}
 	}
 }
