@@ -89,8 +89,8 @@ public class CodeGenMetaInfo {
 	private ExpressionDAG expressionDAG;
 	
 	/**
-	 * Bound of 2^64 applied to numeric literals before emitting them, matching the 64-bit unsigned
-	 * target type.
+	 * Bound of 2^64 applied to numeric literals before emitting them, matching the 64-bit target
+	 * type.
 	 */
 	private static BigDecimal maxValD = new BigDecimal(2).pow(64);
 	private static BigInteger maxValI = new BigInteger("2").pow(64);
@@ -234,6 +234,8 @@ public class CodeGenMetaInfo {
 						// Every left-hand side counts as a base variable, whether or not the
 						// variable is also read.
 						baseVars.add(pa.getLeftHandSide());
+						// A variable that is only assigned joins the DAG as a leaf, so it is named too.
+						expDag.addTerm(new VariableNode(pa.getLeftHandSide()));
 					}
 				}
 				
@@ -279,8 +281,8 @@ public class CodeGenMetaInfo {
 	}
 	
 	public String getNodeResultType(TermNode term) {
-		// Leaves are always typed as unsigned long long.
-		if(expDag.isLeaf.contains(term.toString())) return "unsigned long long";
+		// Leaves are always typed as long long.
+		if(expDag.isLeaf.contains(term.toString())) return "long long";
 		
 		Queue<TermNode> tnq = new LinkedList<>();
 		tnq.add(term);	
@@ -302,16 +304,16 @@ public class CodeGenMetaInfo {
 				
 				if(tnode instanceof ExpNodeTerm) {
 					String tempType = getNodeResultType(((ExpNodeTerm)tnode).tn);
-					if(tempType.equals("double")) return "unsigned long long";
+					if(tempType.equals("double")) return "long long";
 				} else throw new IllegalArgumentException("Condition node as variable in TermNode!");	
 			} else if(tnRaw instanceof IntegerNode) { // IntegerNode
 			} else if(tnRaw instanceof DoubleNode) { //DoubleNode
-				return "unsigned long long";
+				return "long long";
 			}
 		}
 		
-		// Every path currently ends in unsigned long long, so the computed type never differs.
-		return "unsigned long long";
+		// Every path currently ends in long long, so the computed type never differs.
+		return "long long";
 	}
 	
 	public String getNodeResultType(ExpNodeCond tn) {

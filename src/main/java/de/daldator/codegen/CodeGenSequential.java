@@ -6,11 +6,9 @@ import de.daldator.codegen.dag.ExpNodeTerm;
 
 import info.fenlalor.addlib.dd.xdd.XDD;
 import info.fenlalor.cfg.Assignment;
-import info.fenlalor.cfg.term.VariableNode;
 import info.fenlalor.cfg.xdd.ParallelAssignment;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -113,20 +111,14 @@ public class CodeGenSequential {
 					_builder_1.append("std::cout << std::chrono::duration_cast<std::chrono::nanoseconds>(end - start).count() << std::endl;");
 					_builder_1.newLine();
 					_builder_1.append("		");
-					// Prints a variable literally named fib, so this debug branch only compiles
-					// for programs that declare fib.
-					_builder_1.append("std::cout << fib;");
-					_builder_1.newLine();
 				}
-			} else {
-				// Without debug, each base variable with a generated name is printed as "name:
+			}
+			if (!useCycles) {
+				// Unless cycles are counted, each base variable is printed as "name:
 				// value", chained with << into one statement; the semicolon is appended only if at
 				// least one element was written.
 				boolean hasElements = false;
 				for (final String bv : cgmi.baseVars) {
-					if (!cgmi.exprToVarName.containsKey(bv)) {
-						continue;
-					}
 					if (!hasElements) {
 						hasElements = true;
 						_builder_1.append("std::cout<<");
@@ -186,7 +178,7 @@ public class CodeGenSequential {
 				// matches the usage message printed below.
 				String _get = ((String[])Conversions.unwrapArray(cgmi.inputVars, String.class))[(i).intValue()];
 				_builder_2.append(_get, "		");
-				_builder_2.append(" = std::atoi(argv[");
+				_builder_2.append(" = std::atoll(argv[");
 				_builder_2.append(((i).intValue() + 1), "		");
 				_builder_2.append("]);");
 				_builder_2.newLineIfNotEmpty();
@@ -235,8 +227,8 @@ public class CodeGenSequential {
 
 	/**
 	 * Condition nodes are declared as bool; term nodes get their computed type; end nodes are
-	 * skipped. Inputs that are not base variables are declared as unsigned long long, the type the
-	 * atoi results are stored in.
+	 * skipped. Inputs that are not base variables are declared as long long, the type the
+	 * atoll results are stored in.
 	 */
 	private static String genVarDecl(CodeGenMetaInfoSeq cgmi) {
 		StringConcatenation _builder = new StringConcatenation();
@@ -266,7 +258,7 @@ public class CodeGenSequential {
 		List<String> _onlyInputVars = cgmi.getOnlyInputVars();
 		for (final String iv : _onlyInputVars) {
 			{
-				_builder.append("unsigned long long ");
+				_builder.append("long long ");
 				_builder.append(iv, "");
 				_builder.append(";");
 				_builder.newLineIfNotEmpty();
@@ -430,12 +422,19 @@ public class CodeGenSequential {
 						}
 					}
 				}
-				// Plain copies of variables come first, so they read the values from before this leaf.
-				List<Assignment> _assignments = new ArrayList<>(xdd.v().getAssignments());
-				_assignments.sort(Comparator.comparing(pa -> !(pa.getRightHandSide() instanceof VariableNode)));
+				Set<Assignment> _assignments = xdd.v().getAssignments();
+				// A leaf is a parallel assignment: every right-hand side is read into a temporary
+				// before any target is written.
+				for (final Assignment pa : _assignments) {
+					_builder.append("		");
+					_builder.append(cgmi.getNodeResultType(pa.getRightHandSide()));
+					_builder.append(" next_" + pa.getLeftHandSide() + " = ");
+					_builder.append(cgmi.exprToVarName.get(pa.getRightHandSide().toString()));
+					_builder.append(";");
+					_builder.newLine();
+				}
 				for (final Assignment pa : _assignments) {
 					{
-						// Assignments whose target has no generated name are left out.
 						boolean _containsKey = cgmi.exprToVarName.containsKey(pa.getLeftHandSide());
 						if (_containsKey) {
 							_builder.append("	");
@@ -443,7 +442,7 @@ public class CodeGenSequential {
 							String _leftHandSide = pa.getLeftHandSide();
 							_builder.append(_leftHandSide, "		");
 							_builder.append(" = ");
-							String _get_4 = cgmi.exprToVarName.get(pa.getRightHandSide().toString());
+							String _get_4 = "next_" + pa.getLeftHandSide();
 							_builder.append(_get_4, "		");
 							_builder.append(";//");
 							String _string = pa.getRightHandSide().toString();

@@ -35,7 +35,7 @@ public class MainTest {
 		Map<String, XDD<ParallelAssignment>> labelXDDMap = symbolicExecuter.getLabelXDDMap();
 
 
-		// Debug on and cycles off: timing uses chrono and the result is printed as fib.
+		// Debug on and cycles off: timing uses chrono and the assigned variables are printed after it.
 		System.out.println(CodeGenSequential.gen(labelXDDMap, true, false, parameters, "Start", "End"));
 	}
 }

@@ -1,10 +1,14 @@
 package de.daldator.codegen;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import info.fenlalor.cfg.AssignmentVertex;
+import info.fenlalor.cfg.ConditionVertex;
+import info.fenlalor.cfg.ControlFlowGraph;
 import info.fenlalor.cfg.TestGraphs;
+import info.fenlalor.cfg.Vertex;
+import info.fenlalor.cfg.VertexType;
 import info.fenlalor.cfg.transformation.SymbolicExecuter;
 
 import java.io.ByteArrayOutputStream;
@@ -35,19 +39,35 @@ class CodeGenSequentialTest {
 		}
 		String binary = compile(captured.toString(StandardCharsets.UTF_8));
 
-		// debug output: the run time in nanoseconds, then fib
-		assertEquals("55", lastLine(run(binary, "10")));
-		assertEquals("6765", lastLine(run(binary, "20")));
+		// debug output: the run time in nanoseconds, then every assigned variable
+		assertTrue(run(binary, "10").contains("fib: 55\n"));
+		assertTrue(run(binary, "92").contains("fib: 7540113804746346429\n"));
 	}
 
 	@Test
-	void withoutDebugEveryVariableIsPrintedAndCopiesReadOldValues() throws Exception {
-		// not unrolled: one leaf both sets fib and copies the old fib into previousFib
-		SymbolicExecuter executer = new SymbolicExecuter(Examples.getFibonacciCfg());
+	void aLeafAssignsInParallelAndAVariableOnlyAssignedIsPrinted() throws Exception {
+		// if (a > b) { t = a; a = b; b = t; } d = b - a: one leaf swaps a and b
+		ControlFlowGraph cfg = new ControlFlowGraph();
+		ConditionVertex st = new ConditionVertex("st", VertexType.START, true);
+		AssignmentVertex s1 = new AssignmentVertex("s1", VertexType.NORMAL);
+		AssignmentVertex s2 = new AssignmentVertex("s2", VertexType.NORMAL);
+		AssignmentVertex s3 = new AssignmentVertex("s3", VertexType.NORMAL);
+		AssignmentVertex s4 = new AssignmentVertex("s4", VertexType.NORMAL);
+		Vertex e = new Vertex("e", VertexType.END, true);
+		st.setConditionEdges(s1, s4, "a > b");
+		s1.setAssignmentEdge(s2, "t = a");
+		s2.setAssignmentEdge(s3, "a = b");
+		s3.setAssignmentEdge(s4, "b = t");
+		s4.setAssignmentEdge(e, "d = b - a");
+		for (Vertex v : new Vertex[] {st, s1, s2, s3, s4, e}) {
+			cfg.addVertex(v);
+		}
+		SymbolicExecuter executer = new SymbolicExecuter(cfg);
 		executer.start();
-		String cpp = CodeGenSequential.gen(executer.getLabelXDDMap(), false, false, List.of(), "Start", "End");
+		String cpp = CodeGenSequential.gen(executer.getLabelXDDMap(), false, false, List.of("a", "b"), "st", "e");
 
-		assertTrue(run(compile(cpp), "10").contains("fib: 55"));
+		String output = TestGraphs.exec(dir, compile(cpp), "5", "3");
+		assertTrue(output.contains("a: 3\n") && output.contains("b: 5\n") && output.contains("d: 2\n"), output);
 	}
 
 	@Test
@@ -64,10 +84,5 @@ class CodeGenSequentialTest {
 
 	private String run(String program, String n) throws IOException, InterruptedException {
 		return TestGraphs.exec(dir, program, n);
-	}
-
-	private static String lastLine(String output) {
-		String[] lines = output.trim().split("\\R");
-		return lines[lines.length - 1].trim();
 	}
 }

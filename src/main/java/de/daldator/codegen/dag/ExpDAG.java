@@ -59,7 +59,7 @@ public class ExpDAG {
 		return idToNode.get(id);
 	}
 	
-	private ExpNode addTerm(TermNode tn) {
+	public ExpNode addTerm(TermNode tn) {
 		String id = tn.toString();
 		ExpNode n = idToNode.get(id);
 		if(n != null) return n;
