@@ -145,9 +145,10 @@ public class SymbolicExecuterStats {
 					long truePathCosts = calculateWorstCaseCosts(xdd.t(), visited, false);
 					long falsePathCosts = calculateWorstCaseCosts(xdd.e(), visited, false);
 					
-					// A decision node costs 1 plus the more expensive branch. Unlike the best
-					// case, no condition operation cost is added.
-					costs += 1 + (truePathCosts > falsePathCosts ? truePathCosts : falsePathCosts);
+					// A decision node costs 1 plus its conditional operations, as in InterpreterPaper,
+					// plus the more expensive branch.
+					costs += 1 + MeasureCosts.numberOfConditionalOperations(xdd.readName());
+					costs += (truePathCosts > falsePathCosts ? truePathCosts : falsePathCosts);
 				}
 
 				// write the calculated value in a map
@@ -186,7 +187,8 @@ public class SymbolicExecuterStats {
 					long truePathCosts = calculateWorstCaseCostsSequential(xdd.t(), visited, false);
 					long falsePathCosts = calculateWorstCaseCostsSequential(xdd.e(), visited, false);
 					
-					costs = 1L + (truePathCosts > falsePathCosts ? truePathCosts : falsePathCosts);
+					costs = 1L + MeasureCosts.conditionNumberOfOperations(xdd.readName());
+					costs += (truePathCosts > falsePathCosts ? truePathCosts : falsePathCosts);
 				}
 
 				// write the calculated value in a map
@@ -235,9 +237,9 @@ public class SymbolicExecuterStats {
 					long truePathCosts = calculateBestCaseCosts(xdd.t(), visited, false);
 					long falsePathCosts = calculateBestCaseCosts(xdd.e(), visited, false);
 					
-					// The best case additionally counts the operations of the condition variable's
-					// expression.
-					costs += 1 + MeasureCosts.conditionNumberOfOperations(xdd.readName());
+					// The condition's arithmetic is part of the ExpressionDAG update, so only its
+					// conditional operations are counted, as in InterpreterPaper.
+					costs += 1 + MeasureCosts.numberOfConditionalOperations(xdd.readName());
 					costs += (truePathCosts < falsePathCosts ? truePathCosts : falsePathCosts);
 				}
 
@@ -260,15 +262,12 @@ public class SymbolicExecuterStats {
 
 			Long costs = xddCosts.get(xdd);
 			if (costs == null) {
-				costs = (isStartOfCutpoint) ? (long) costsForUpdateOfExpressionDAG : 0l;
+				costs = 0l;
 
 				if (xdd.isConstant()) {
 
 					ParallelAssignment parallelAssignment = xdd.v();
 					String targetLabel = parallelAssignment.getTargetVertex();
-					// This assignment replaces the cut-point overhead set just above, so
-					// sequential leaves never include it. Decision nodes still do when
-					// isStartOfCutpoint is true.
 					costs = (long) MeasureCosts.sequentialCostsPA(parallelAssignment);
 					// sum on the way
 					if (!targetLabel.equals(labelOfEnd)) {

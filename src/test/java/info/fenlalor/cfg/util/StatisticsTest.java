@@ -4,7 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.daldator.codegen.Examples;
+import info.fenlalor.cfg.AssignmentVertex;
+import info.fenlalor.cfg.ConditionVertex;
+import info.fenlalor.cfg.ControlFlowGraph;
 import info.fenlalor.cfg.TestGraphs;
+import info.fenlalor.cfg.Vertex;
+import info.fenlalor.cfg.VertexType;
 import info.fenlalor.cfg.interpreter.InterpreterCFG;
 import info.fenlalor.cfg.transformation.SymbolicExecuter;
 
@@ -30,13 +35,33 @@ import org.w3c.dom.Document;
 class StatisticsTest {
 
 	@Test
-	void costFiguresOfTheFibonacciXDDs() {
+	void bestAndWorstCostsBoundEveryRun() {
+		// if (x > y) d = x - y; else d = y - x
+		ControlFlowGraph cfg = new ControlFlowGraph();
+		ConditionVertex st = new ConditionVertex("st", VertexType.START, true);
+		AssignmentVertex s1 = new AssignmentVertex("s1", VertexType.NORMAL);
+		AssignmentVertex s2 = new AssignmentVertex("s2", VertexType.NORMAL);
+		Vertex e = new Vertex("e", VertexType.END, true);
+		st.setConditionEdges(s1, s2, "x > y");
+		s1.setAssignmentEdge(e, "d = x - y");
+		s2.setAssignmentEdge(e, "d = y - x");
+		for (Vertex v : new Vertex[] {st, s1, s2, e}) {
+			cfg.addVertex(v);
+		}
+		SymbolicExecuter executer = new SymbolicExecuter(cfg, new Configuration());
+		executer.start();
+		SymbolicExecuterStats stats = new SymbolicExecuterStats(executer);
+		// every run costs 5 in InterpreterPaper (2 for the DAG update, 1 + 1 for the decision, 1 for
+		// the assignment) and 3 in InterpreterSequential (1 + 1 for the decision, 1 for x - y)
+		assertEquals(List.of(5L, 3L, 5L, 3L), List.of(stats.getWorstCaseCosts(), stats.getWorstCaseCostsSequential(),
+				stats.getBestCaseCosts(), stats.getBestCaseCostsSequential()));
+	}
+
+	@Test
+	void averageCostsAndPathsPerCutpointOfTheFibonacciXDDs() {
 		SymbolicExecuter executer = new SymbolicExecuter(Examples.getFibonacciCfg(), new Configuration());
 		executer.start();
 		SymbolicExecuterStats stats = new SymbolicExecuterStats(executer);
-		// worst: 2 (DAG update) + 1 + (3 + 2 + 1 + 4) through the loop once; best: 2 + 1 + 1 + (fib = n)
-		assertEquals(List.of(13L, 9L, 5L, 5L), List.of(stats.getWorstCaseCosts(), stats.getWorstCaseCostsSequential(),
-				stats.getBestCaseCosts(), stats.getBestCaseCostsSequential()));
 		Map<String, BigDecimal> args = Map.of("n", new BigDecimal(10));
 		assertEquals(30.0, stats.calculateAverageCosts(3, args));
 

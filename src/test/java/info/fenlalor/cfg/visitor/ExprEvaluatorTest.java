@@ -21,6 +21,8 @@ class ExprEvaluatorTest {
 		assertEquals("5 * a", evaluator.evaluateAssignment("y = x * a"));
 		assertEquals("(5 * a)", evaluator.getValueOf("y"));
 		assertEquals("6", evaluator.evaluateAssignment("z = (x - 2) * 2"));
+		assertEquals("-2", evaluator.evaluateAssignment("n = -3 + 1"));
+		assertEquals("-8", evaluator.evaluateAssignment("m = 2 * -4"));
 		// "!" and "!=" used to be dropped: "((5 * a) < 5) & 2"
 		assertEquals("!((5 * a) < 5) & (5 * a) != 2", evaluator.replaceVariablesByValue("!(y < x) & y != 2"));
 	}

@@ -94,7 +94,7 @@ public class ArithExprEvaluator extends ArithmeticExpressionBaseVisitor<String> 
 
     @Override
     public String visitNumExpr(ArithmeticExpressionParser.NumExprContext ctx) {
-        return visit(ctx.num);
+        return (ctx.sign != null ? "-" : "") + visit(ctx.num);
     }
 
     @Override
