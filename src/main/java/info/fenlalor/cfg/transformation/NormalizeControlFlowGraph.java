@@ -6,7 +6,6 @@ import info.fenlalor.cfg.ControlFlowGraph;
 import info.fenlalor.cfg.Vertex;
 import info.fenlalor.cfg.VertexType;
 import info.fenlalor.cfg.condition.AndNode;
-import info.fenlalor.cfg.condition.BinaryConditionCompareNode;
 import info.fenlalor.cfg.condition.BinaryConditionNode;
 import info.fenlalor.cfg.condition.ConditionNode;
 import info.fenlalor.cfg.condition.EqualsNode;
@@ -135,7 +134,7 @@ public class NormalizeControlFlowGraph {
             return visitBinaryConditionNode(node);
         }
 
-        public ConditionVertex visitBinaryConditionNode(BinaryConditionCompareNode node) {
+        public ConditionVertex visitBinaryConditionNode(ConditionNode node) {
             ConditionVertex vertex = new ConditionVertex(VertexType.NORMAL);
             // Every leaf vertex is registered so it is added to the graph after the loop.
             nodesToAdd.add(vertex);
@@ -145,7 +144,7 @@ public class NormalizeControlFlowGraph {
 
         @Override
         public ConditionVertex visit(FalseNode node) {
-            return null;
+            return visitBinaryConditionNode(node);
         }
 
         @Override
@@ -170,7 +169,7 @@ public class NormalizeControlFlowGraph {
 
         @Override
         public ConditionVertex visit(TrueNode node) {
-            return null;
+            return visitBinaryConditionNode(node);
         }
 
     }

@@ -98,7 +98,7 @@ public class BenchmarkCreater {
 	}
 	
 	/**
-	 * Only these four flags enter the name; the loop unrolling count does not.
+	 * These four flags and whether loops are unrolled enter the name.
 	 */
 	protected String configurationToString(Configuration config) {
 		List<String> configStrings = new ArrayList<>();
@@ -113,6 +113,9 @@ public class BenchmarkCreater {
 		}
 		if (config.isVariableRandomOrder()) {
 			configStrings.add("Random");
+		}
+		if (config.getNumLoopUnrollings() > 0) {
+			configStrings.add("LoopUnroll");
 		}
 		return String.join("+", configStrings);
 	}

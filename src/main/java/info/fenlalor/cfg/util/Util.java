@@ -135,11 +135,11 @@ public class Util {
     }
 
     /**
-     * Returns a UUID string such as "3f2a...-..."; it contains '-' and may start with a digit, so
-     * it does not satisfy isIdentifier.
+     * Returns a UUID string such as "v3f2a..._..." with '_' for '-' behind a letter, so it
+     * satisfies isIdentifier and is an identifier in C and DOT.
      */
     public static String getRandomIdentifier() {
-        String uniqueID = UUID.randomUUID().toString();
+        String uniqueID = "v" + UUID.randomUUID().toString().replace('-', '_');
         return uniqueID;
     }
 

@@ -19,14 +19,14 @@ class BenchmarkCreaterTest {
 		Configuration config = Configuration.defaultBenchmarkConfiguration().withParameter("n").withPrintVariable("c");
 		new BenchmarkCreater(TestGraphs.evenCount(), dir.toFile(), config).run();
 
-		// 2^5 configurations; the unrolling count is not part of the name, so 16 distinct XDDs files
-		assertEquals(16, dir.toFile().list((d, name) -> name.matches("XDDs.*\\.c")).length);
-		assertEquals(1 + 32, Files.readAllLines(dir.resolve("runPrograms.sh")).stream().filter(line -> line.startsWith("perf stat")).count());
-		assertEquals(17, Files.readAllLines(dir.resolve("compilePrograms.sh")).stream().filter(line -> line.startsWith("gcc ")).count());
+		// 2^5 configurations, each with its own file and run line
+		assertEquals(32, dir.toFile().list((d, name) -> name.matches("XDDs.*\\.c")).length);
+		assertEquals(1 + 32, Files.readAllLines(dir.resolve("runPrograms.sh")).stream().filter(line -> line.startsWith("perf stat")).distinct().count());
+		assertEquals(1 + 32, Files.readAllLines(dir.resolve("compilePrograms.sh")).stream().filter(line -> line.startsWith("gcc ")).count());
 		assertTrue(Files.readString(dir.resolve("runBenchmarks.sh")).contains("./runPrograms.sh $1"));
 		assertTrue(Files.exists(dir.resolve("plot_results.py")));
 
-		for (String program : new String[] {"SimpleProgram", "XDDsUnsat+ExprNorm+ExprDAG+Random"}) {
+		for (String program : new String[] {"SimpleProgram", "XDDsUnsat+ExprNorm+ExprDAG+Random+LoopUnroll"}) {
 			TestGraphs.exec(dir, "gcc", program + ".c", "-o", program);
 			assertEquals("c = 4.000000", TestGraphs.exec(dir, "./" + program, "7").trim(), program);
 		}
