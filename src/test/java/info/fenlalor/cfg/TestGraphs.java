@@ -43,6 +43,22 @@ public final class TestGraphs {
         return cfg;
     }
 
+    /** if (condition) thenAssignment; else elseAssignment; */
+    public static ControlFlowGraph branch(String condition, String thenAssignment, String elseAssignment) {
+        ControlFlowGraph cfg = new ControlFlowGraph();
+        ConditionVertex st = new ConditionVertex("st", VertexType.START, true);
+        AssignmentVertex s1 = new AssignmentVertex("s1", VertexType.NORMAL);
+        AssignmentVertex s2 = new AssignmentVertex("s2", VertexType.NORMAL);
+        Vertex e = new Vertex("e", VertexType.END, true);
+        st.setConditionEdges(s1, s2, condition);
+        s1.setAssignmentEdge(e, thenAssignment);
+        s2.setAssignmentEdge(e, elseAssignment);
+        for (Vertex v : new Vertex[] {st, s1, s2, e}) {
+            cfg.addVertex(v);
+        }
+        return cfg;
+    }
+
     /** gcd by subtraction: while (a > 0 && b > 0 && a != b) { if (a > b) a = a - b; else b = b - a; } */
     public static ControlFlowGraph gcd() {
         ControlFlowGraph cfg = new ControlFlowGraph();

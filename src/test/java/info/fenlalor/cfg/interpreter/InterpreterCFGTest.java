@@ -5,12 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.daldator.codegen.Examples;
-import info.fenlalor.cfg.AssignmentVertex;
-import info.fenlalor.cfg.ConditionVertex;
 import info.fenlalor.cfg.ControlFlowGraph;
 import info.fenlalor.cfg.TestGraphs;
-import info.fenlalor.cfg.Vertex;
-import info.fenlalor.cfg.VertexType;
 
 import java.math.BigDecimal;
 import java.util.Map;
@@ -34,18 +30,8 @@ class InterpreterCFGTest {
 
     @Test
     void randomInitValuesReachPredicates() {
-        // if (x > 0) y = x; else y = 0 - x; with x unset and random initial values in [0, 1)
-        ControlFlowGraph cfg = new ControlFlowGraph();
-        ConditionVertex start = new ConditionVertex("start", VertexType.START, true);
-        AssignmentVertex pos = new AssignmentVertex("pos", VertexType.NORMAL);
-        AssignmentVertex neg = new AssignmentVertex("neg", VertexType.NORMAL);
-        Vertex end = new Vertex("end", VertexType.END, true);
-        start.setConditionEdges(pos, neg, "x > 0");
-        pos.setAssignmentEdge(end, "y = x");
-        neg.setAssignmentEdge(end, "y = 0 - x");
-        for (Vertex v : new Vertex[] {start, pos, neg, end}) {
-            cfg.addVertex(v);
-        }
+        // x unset, with random initial values in [0, 1)
+        ControlFlowGraph cfg = TestGraphs.branch("x > 0", "y = x", "y = 0 - x");
         Interpreter interpreter = new InterpreterCFG(cfg, args()).withRandomInitValues();
         interpreter.interpret();
         Map<String, BigDecimal> values = interpreter.getVariableValueMap();

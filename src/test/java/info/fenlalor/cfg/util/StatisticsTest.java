@@ -4,12 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.daldator.codegen.Examples;
-import info.fenlalor.cfg.AssignmentVertex;
-import info.fenlalor.cfg.ConditionVertex;
-import info.fenlalor.cfg.ControlFlowGraph;
 import info.fenlalor.cfg.TestGraphs;
-import info.fenlalor.cfg.Vertex;
-import info.fenlalor.cfg.VertexType;
 import info.fenlalor.cfg.interpreter.InterpreterCFG;
 import info.fenlalor.cfg.transformation.SymbolicExecuter;
 
@@ -36,19 +31,7 @@ class StatisticsTest {
 
 	@Test
 	void bestAndWorstCostsBoundEveryRun() {
-		// if (x > y) d = x - y; else d = y - x
-		ControlFlowGraph cfg = new ControlFlowGraph();
-		ConditionVertex st = new ConditionVertex("st", VertexType.START, true);
-		AssignmentVertex s1 = new AssignmentVertex("s1", VertexType.NORMAL);
-		AssignmentVertex s2 = new AssignmentVertex("s2", VertexType.NORMAL);
-		Vertex e = new Vertex("e", VertexType.END, true);
-		st.setConditionEdges(s1, s2, "x > y");
-		s1.setAssignmentEdge(e, "d = x - y");
-		s2.setAssignmentEdge(e, "d = y - x");
-		for (Vertex v : new Vertex[] {st, s1, s2, e}) {
-			cfg.addVertex(v);
-		}
-		SymbolicExecuter executer = new SymbolicExecuter(cfg, new Configuration());
+		SymbolicExecuter executer = new SymbolicExecuter(TestGraphs.branch("x > y", "d = x - y", "d = y - x"), new Configuration());
 		executer.start();
 		SymbolicExecuterStats stats = new SymbolicExecuterStats(executer);
 		// every run costs 5 in InterpreterPaper (2 for the DAG update, 1 + 1 for the decision, 1 for
