@@ -59,21 +59,45 @@ public final class TestGraphs {
         return cfg;
     }
 
-    /** gcd by subtraction: while (a > 0 && b > 0 && a != b) { if (a > b) a = a - b; else b = b - a; } */
+    /** gcd by subtraction, the loop header being the start vertex: while (a != b) { if (a > b) a = a - b; else b = b - a; } */
     public static ControlFlowGraph gcd() {
         ControlFlowGraph cfg = new ControlFlowGraph();
-        ConditionVertex st = new ConditionVertex("st", VertexType.START, true);
-        ConditionVertex h = new ConditionVertex("h", VertexType.NORMAL, true);
+        ConditionVertex h = new ConditionVertex("h", VertexType.START, true);
         ConditionVertex q = new ConditionVertex("q", VertexType.NORMAL);
         AssignmentVertex s1 = new AssignmentVertex("s1", VertexType.NORMAL);
         AssignmentVertex s2 = new AssignmentVertex("s2", VertexType.NORMAL);
         Vertex e = new Vertex("e", VertexType.END, true);
-        st.setConditionEdges(h, e, "a > 0 && b > 0");
         h.setConditionEdges(q, e, "a != b");
         q.setConditionEdges(s1, s2, "a > b");
         s1.setAssignmentEdge(h, "a = a - b");
         s2.setAssignmentEdge(h, "b = b - a");
-        for (Vertex v : new Vertex[] {st, h, q, s1, s2, e}) {
+        for (Vertex v : new Vertex[] {h, q, s1, s2, e}) {
+            cfg.addVertex(v);
+        }
+        return cfg;
+    }
+
+    /** s = 0; i = 0; while (i < n) { j = 0; while (j < i) { s = s + j; j = j + 1; } i = i + 1; } */
+    public static ControlFlowGraph nested() {
+        ControlFlowGraph cfg = new ControlFlowGraph();
+        AssignmentVertex st = new AssignmentVertex("st", VertexType.START, true);
+        AssignmentVertex a = new AssignmentVertex("a", VertexType.NORMAL);
+        ConditionVertex ho = new ConditionVertex("ho", VertexType.NORMAL, true);
+        AssignmentVertex j0 = new AssignmentVertex("j0", VertexType.NORMAL);
+        ConditionVertex hi = new ConditionVertex("hi", VertexType.NORMAL, true);
+        AssignmentVertex b = new AssignmentVertex("b", VertexType.NORMAL);
+        AssignmentVertex jj = new AssignmentVertex("jj", VertexType.NORMAL);
+        AssignmentVertex ii = new AssignmentVertex("ii", VertexType.NORMAL);
+        Vertex e = new Vertex("e", VertexType.END, true);
+        st.setAssignmentEdge(a, "s = 0");
+        a.setAssignmentEdge(ho, "i = 0");
+        ho.setConditionEdges(j0, e, "i < n");
+        j0.setAssignmentEdge(hi, "j = 0");
+        hi.setConditionEdges(b, ii, "j < i");
+        b.setAssignmentEdge(jj, "s = s + j");
+        jj.setAssignmentEdge(hi, "j = j + 1");
+        ii.setAssignmentEdge(ho, "i = i + 1");
+        for (Vertex v : new Vertex[] {st, a, ho, j0, hi, b, jj, ii, e}) {
             cfg.addVertex(v);
         }
         return cfg;

@@ -106,6 +106,8 @@ public class LoopUnroller {
 			Edge edge = lastCopyMap.get(lastVertex).getEdgeByTargetVertex(lastCopyMap.get(startVertex));
 			edge.setTargetVertex(startVertex);
 		}
+		// copies are no cutpoints; a cycle through copies of nested loops is given one
+		this.cfg.setCutpoints();
 	}
 
 	private void copyConditionEdges(final Map<Vertex, Vertex> vertexToCopyVertexMap, final ConditionVertex vertex,
@@ -140,10 +142,11 @@ public class LoopUnroller {
 	}
 
 	/**
-	 * Only the vertex type is copied. Edges are set later by the copy methods.
+	 * Only the vertex type is copied, a copy of the start vertex being an ordinary vertex. Edges are
+	 * set later by the copy methods.
 	 */
 	private Vertex copyVertex(Vertex vertex) {
-		VertexType vertexType = vertex.getVertexType();
+		VertexType vertexType = vertex.isStartVertex() ? VertexType.NORMAL : vertex.getVertexType();
 		Vertex copyVertex = null;
 		if (vertex instanceof AssignmentVertex) {
 			copyVertex = new AssignmentVertex(vertexType);

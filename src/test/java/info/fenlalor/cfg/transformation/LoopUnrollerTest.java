@@ -2,6 +2,7 @@ package info.fenlalor.cfg.transformation;
 
 import static info.fenlalor.cfg.TestGraphs.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.daldator.codegen.Examples;
 import info.fenlalor.cfg.AssignmentVertex;
@@ -10,8 +11,12 @@ import info.fenlalor.cfg.ControlFlowGraph;
 import info.fenlalor.cfg.TestGraphs;
 import info.fenlalor.cfg.Vertex;
 import info.fenlalor.cfg.VertexType;
+import info.fenlalor.cfg.interpreter.InterpreterSequential;
+import info.fenlalor.cfg.util.Configuration;
 
+import java.math.BigDecimal;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
@@ -38,7 +43,10 @@ class LoopUnrollerTest {
         // the cycles through either branch share the header h and are unrolled as one loop
         ControlFlowGraph gcd = TestGraphs.gcd();
         gcd.unrollLoops(3);
-        assertEquals(6 + 3 * 4, gcd.getVertexList().size());
+        assertEquals(5 + 3 * 4, gcd.getVertexList().size());
+        // the copies of the start vertex h are ordinary vertices
+        assertEquals(List.of(gcd.getVertex("h")), gcd.getVertexList().stream().filter(Vertex::isStartVertex).toList());
+        assertTrue(gcd.cutpointsAreValid());
         assertEquals(6, run(gcd, "a", 12, "b", 18).get("a").intValue());
         assertEquals(7, run(gcd, "a", 35, "b", 14).get("a").intValue());
         ControlFlowGraph evenCount = TestGraphs.evenCount();
@@ -46,6 +54,19 @@ class LoopUnrollerTest {
         assertEquals(10 + 3 * 6, evenCount.getVertexList().size());
         assertEquals(4, run(evenCount, "n", 7).get("c").intValue());
         assertEquals(5, run(evenCount, "n", 10).get("c").intValue());
+    }
+
+    @Test
+    void aLoopInsideALoopIsExecutedSymbolically() {
+        // copies are no cutpoints, so the cycles through both loops' copies are given one
+        SymbolicExecuter executer = new SymbolicExecuter(TestGraphs.nested(), new Configuration().withNumLoopUnrollings(1));
+        executer.start();
+        int[] sums = {0, 0, 0, 1, 4, 10};
+        for (int n = 0; n < sums.length; n++) {
+            InterpreterSequential interpreter = new InterpreterSequential(executer, Map.of("n", BigDecimal.valueOf(n)));
+            interpreter.interpret();
+            assertEquals(sums[n], interpreter.getVariableValueMap().get("s").intValue(), "s for n = " + n);
+        }
     }
 
     @Test
