@@ -196,9 +196,9 @@ public class CodeGenMetaInfo {
 			
 			Queue<XDD<ParallelAssignment>> q = new LinkedList<>();
 			
-			// The start label takes the next counter value, which is the name its root XDD gets
-			// unless that XDD was already named from an earlier label.
-			if(e.getKey().equals(cfgStartLabel)) startLabel = "g" + gotoNum;
+			// The start label takes the name of its root XDD: the one it got from an earlier label,
+			// or else the next counter value, which the walk below hands to it.
+			if(e.getKey().equals(cfgStartLabel)) startLabel = XDDToGotoName.getOrDefault(e.getValue(), "g" + gotoNum);
 			
 			q.add(e.getValue());
 			

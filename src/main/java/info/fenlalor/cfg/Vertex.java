@@ -160,13 +160,13 @@ public class Vertex {
                 return false;
             }
         }
+        // The target check precedes the visited check but skips the first call, so a search
+        // from this vertex to itself succeeds only through a cycle back to it.
+        if (!visited.isEmpty() && currentVertex.equals(targetVertex)) {
+            return true;
+        }
         if (!visited.contains(currentVertex)) {
             visited.add(currentVertex);
-            // The target check follows the visited check, so when the target equals this vertex
-            // the start itself returns true at once without a cycle.
-            if (currentVertex.equals(targetVertex)) {
-                return true;
-            }
             boolean canReach = false;
             for (Edge edge : currentVertex.outgoingEdges) {
                 Vertex successor = edge.getTargetVertex();

@@ -85,4 +85,25 @@ class CodeGenSequentialTest {
 	private String run(String program, String n) throws IOException, InterruptedException {
 		return TestGraphs.exec(dir, program, n);
 	}
+
+	@Test
+	void startsAtTheStartXddThatAnotherLabelNamedFirst() throws Exception {
+		// x = x + 1; while (x < n) x = x + 1: the start label's leaf is also the loop's leaf
+		ControlFlowGraph cfg = new ControlFlowGraph();
+		AssignmentVertex st = new AssignmentVertex("st", VertexType.START, true);
+		ConditionVertex p = new ConditionVertex("p", VertexType.NORMAL, true);
+		AssignmentVertex b = new AssignmentVertex("b", VertexType.NORMAL);
+		Vertex e = new Vertex("e", VertexType.END, true);
+		st.setAssignmentEdge(p, "x = x + 1");
+		p.setConditionEdges(b, e, "x < n");
+		b.setAssignmentEdge(p, "x = x + 1");
+		for (Vertex v : new Vertex[] {st, p, b, e}) {
+			cfg.addVertex(v);
+		}
+		SymbolicExecuter executer = new SymbolicExecuter(cfg);
+		executer.start();
+		String cpp = CodeGenSequential.gen(executer.getLabelXDDMap(), false, false, List.of("n"), "st", "e");
+
+		assertTrue(run(compile(cpp), "4").contains("x: 4\n"));
+	}
 }

@@ -63,4 +63,11 @@ class ControlFlowGraphTest {
         assertThrows(IllegalArgumentException.class, () -> cfg.addVertex(v));
         assertThrows(IllegalArgumentException.class, () -> v.setAssignmentEdge(cfg.getEndVertex(), "x < 1"));
     }
+
+    @Test
+    void aVertexReachesItselfOnlyThroughACycleWithoutCutpoints() {
+        ControlFlowGraph cfg = TestGraphs.small();
+        assertFalse(cfg.getVertex("st").canReachCutpoint(cfg.getVertex("st")));
+        assertTrue(cfg.getVertex("p").canReachCutpoint(cfg.getVertex("p")));
+    }
 }

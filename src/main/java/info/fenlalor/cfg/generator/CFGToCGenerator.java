@@ -179,7 +179,7 @@ public class CFGToCGenerator
 		
 		// A C label must be followed by a statement, so an empty statement is emitted when nothing
 		// else would follow the end label.
-		if (config.getPrintVariables().isEmpty() && !config.isMeasureRuntime())
+		if (cfg.getAllVariables().stream().noneMatch(config.getPrintVariables()::contains) && !config.isMeasureRuntime())
 		{
 			content += "\t\t;";
 		}		

@@ -209,7 +209,7 @@ public class XDDGenerator extends CodeGenerator<XDD<ParallelAssignment>> {
      */
     public void endLabel() {
         out.println("\tend:");
-        if (config.getPrintVariables().isEmpty() && !config.isMeasureRuntime()) out.println(";");
+        if (variables.stream().noneMatch(config.getPrintVariables()::contains) && !config.isMeasureRuntime()) out.println(";");
         if (config.isMeasureRuntime()) {
             // clock() measures processor time, not wall time, from the start of main to this
             // point.
