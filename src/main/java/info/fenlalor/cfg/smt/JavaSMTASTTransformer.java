@@ -156,10 +156,9 @@ public class JavaSMTASTTransformer {
 		public TermNode visitFunction(Formula formula, List<Formula> list, FunctionDeclaration<?> functionDeclaration) {
 			FunctionDeclarationKind kind = functionDeclaration.getKind();
 
-			// Both children are read before the kind is checked, so every function handled here
-			// must have at least two arguments. A unary function such as negation throws
-			// IndexOutOfBoundsException before the kind is checked. More arguments are folded from
-			// the left, so an n-ary ADD of a, b and c becomes (a plus b) plus c.
+			// Both children are read before the kind is checked; a unary function such as negation
+			// reads its only argument as both. More arguments are folded from the left, so an n-ary
+			// ADD of a, b and c becomes (a plus b) plus c.
 			TermNode leftChild = list.size() > 2 ? visitFunction(formula, list.subList(0, list.size() - 1), functionDeclaration) : fmgr.visit(list.get(0), this);
 			TermNode rightChild = fmgr.visit(list.get(list.size() - 1), this);
 
@@ -174,6 +173,9 @@ public class JavaSMTASTTransformer {
 			}
 			else if(kind.equals(FunctionDeclarationKind.DIV)) {
 				return new DivisionNode(leftChild, rightChild);
+			}
+			else if(kind.equals(FunctionDeclarationKind.UMINUS)) {
+				return new SubtractionNode(new IntegerNode(BigInteger.ZERO), rightChild);
 			}
 			else {
 				throw new IllegalArgumentException("Function of type " + kind + " is not supported.");

@@ -4,6 +4,7 @@ import com.google.common.collect.BiMap;
 import com.google.common.collect.HashBiMap;
 
 import info.fenlalor.cfg.condition.ConditionNode;
+import info.fenlalor.cfg.condition.TrueNode;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -111,9 +112,9 @@ public class SMTSolver {
 	 * Adds a predicate to the stack of predicates.
 	 */
 	public void pushPredicate(ConditionNode predicate) {
-		// The condition is recorded before conversion. If conversion fails, currentConditions
-		// gains an entry with no matching prover level, and a later popPredicate pops one level
-		// too many.
+		// The condition is recorded before conversion. If conversion fails (for example on a
+		// non-linear term), true is recorded and pushed instead, so the predicate constrains
+		// nothing and every entry of currentConditions keeps its prover level.
 		currentConditions.add(predicate);
 
 		try {
@@ -122,6 +123,8 @@ public class SMTSolver {
 			push(bf);
 		} catch (Exception e) {
 			e.printStackTrace();
+			currentConditions.set(currentConditions.size() - 1, new TrueNode());
+			push(toBooleanFormula(new TrueNode()));
 		}
 	}
 

@@ -80,8 +80,9 @@ public class XDDEliminateUnreachablePaths {
                 }
             }
         }
-        // Every result leaves with one extra reference for the caller.
-        return result.withRef();
+        // Every result leaves with one extra reference for the caller: a leaf's from withRef above,
+        // a rebuilt node's from ithVar, and a skipped node's from the recursive call.
+        return result;
     }
 
     /**

@@ -140,9 +140,10 @@ public class XDDWithAvailableExpressions {
     public String toDotString(String name) {
         StringWriter sw = new StringWriter();
         PrintWriter pw = new PrintWriter(sw);
-        // Nodes use heap numbering, with children of n at 2n and 2n+1. Identifiers therefore grow
-        // by doubling, and shared subtrees are printed again at each place they are reached.
-        int rootId = 1;
+        // Nodes use heap numbering written in binary, with children of n at n0 and n1, so
+        // identifiers grow by one digit per level and shared subtrees are printed again at each
+        // place they are reached.
+        String rootId = "1";
 
         // generate dot output
         pw.println("digraph \"" + name + "\" {");
@@ -160,7 +161,7 @@ public class XDDWithAvailableExpressions {
         return sw.toString();
     }
     
-    private void toDotStringRecursive(XDDWithAvailableExpressions dt, PrintWriter pw, int dtId) {
+    private void toDotStringRecursive(XDDWithAvailableExpressions dt, PrintWriter pw, String dtId) {
         XDDWithAvailableExpressions xdd = dt;
         if (xdd == null) {
             pw.println();
@@ -169,8 +170,8 @@ public class XDDWithAvailableExpressions {
             pw.println();
             pw.println("    n" + dtId + " [fillcolor = white, shape = rect, label = \"" + xdd.parallelAssignment.toString() + "\n" + xdd.evaluatedTermsToString() + "\"]");
         } else {
-            int tId = dtId * 2;
-            int eId = dtId * 2 + 1;
+            String tId = dtId + "0";
+            String eId = dtId + "1";
             pw.println();
             pw.println("    n" + dtId + " [fillcolor = white, shape = ellipse, label = \""  + xdd.predicate.toString() + "\n" + xdd.evaluatedTermsToString() +"\"]");
             pw.println("    n" + dtId + " -> n" + tId + " [style = solid]");

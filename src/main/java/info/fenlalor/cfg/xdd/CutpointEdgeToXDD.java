@@ -69,11 +69,11 @@ public class CutpointEdgeToXDD {
 
     vertexToXDDMap.put(cutpointEdge.getStart(), xdd);
     // Because of the else, an edge from the start vertex straight to an end vertex sets only
-    // startXDD.
+    // startXDD. A join into the diagram endXDD points at moves endXDD to the joined diagram.
     if (cutpointEdge.getStart().isStartVertex()) {
       this.startXDD = xdd;
     } else {
-      if (cutpointEdge.getEnd().isEndVertex()) {
+      if (cutpointEdge.getEnd().isEndVertex() || foundXDD != null && foundXDD.equals(this.endXDD)) {
         this.endXDD = xdd;
       }
     }
@@ -112,8 +112,10 @@ public class CutpointEdgeToXDD {
           }
         }
       }
+      // The cache keeps its own reference; every call hands the caller one more.
+      this.pathToXDDMap.put(cutpointEdge, xdd);
     }
-    return xdd;
+    return xdd.withRef();
   }
 
   public Map<ConditionNode, String> getConditionToLabelMap() {

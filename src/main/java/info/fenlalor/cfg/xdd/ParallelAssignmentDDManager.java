@@ -49,9 +49,9 @@ public class ParallelAssignmentDDManager extends MonoidDDManager<ParallelAssignm
   @Override
   public ParallelAssignment parseElement(String str) {
 
-    // The empty string gives the neutral element. "a,b|v" gives assignments a and b with target v,
-    // and "|v" gives no assignments.
-    if (str.equals("")) {
+    // The empty string and "{}" (how toString prints the neutral element) give the neutral
+    // element. "a,b|v" gives assignments a and b with target v, and "|v" gives no assignments.
+    if (str.equals("") || str.equals("{}")) {
       return new ParallelAssignment();
     } else {
       List<Assignment> assignments = new ArrayList<>();

@@ -28,4 +28,15 @@ class JavaSMTASTTransformerTest {
 			assertEquals("(((x < 1) | (y == 2)) | (z <= 3))", transformer.getConditionNode(bmgr.or(atoms)).toString());
 		}
 	}
+
+	@Test
+	void keepsEveryOperandOfNaryTermsAndReadsUnaryMinus() throws Exception {
+		try (SolverContext context = SolverContextFactory.createSolverContext(SolverContextFactory.Solvers.Z3)) {
+			FormulaManager fmgr = context.getFormulaManager();
+			BooleanFormula formula = fmgr.parse("(declare-fun x () Int)(declare-fun y () Int)(declare-fun z () Int)"
+					+ "(assert (< (+ x y z) (- (* x y z))))");
+
+			assertEquals("(((x + y) + z) < (0 - ((x * y) * z)))", new JavaSMTASTTransformer(fmgr).getConditionNode(formula).toString());
+		}
+	}
 }

@@ -8,6 +8,7 @@ import info.fenlalor.cfg.ControlFlowGraph;
 import info.fenlalor.cfg.TestGraphs;
 import info.fenlalor.cfg.smt.SMTSolver;
 import info.fenlalor.cfg.util.Configuration;
+import info.fenlalor.cfg.xdd.CutpointEdgeToXDD;
 
 import java.util.List;
 import java.util.Set;
@@ -51,5 +52,14 @@ class CutpointControlFlowGraphTest {
                 new Configuration().withFilterUnsatPaths(true)).getCutpointEdges();
         assertEquals(4, filtered.size());
         assertFalse(filtered.stream().anyMatch(e -> describe(e).equals(describe(unsat.get(0)))));
+    }
+
+    @Test
+    void edgeXDDsAreCachedAndTheEndXDDFollowsLaterJoins() {
+        // vertex 5 has its edge to End first, then its loop edge
+        XDDControlFlowGraph xddCfg = new XDDControlFlowGraph(Examples.getFibonacciCfg(), true, new Configuration());
+        CutpointEdgeToXDD toXDD = xddCfg.cutpointEdgeToXDD();
+        assertEquals(4, toXDD.getXDDs().size());
+        assertEquals(xddCfg.getLabelToXDDMap().get("5"), toXDD.getEndXDD());
     }
 }

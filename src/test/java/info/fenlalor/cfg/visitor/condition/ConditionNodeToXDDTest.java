@@ -43,4 +43,10 @@ class ConditionNodeToXDDTest {
 		}
 		return xdd.v();
 	}
+
+	@Test
+	void printedNeutralLeafParsesBack() {
+		ParallelAssignment neutral = new ParallelAssignment();
+		assertEquals(neutral, new ParallelAssignmentDDManager().parseElement(neutral.toString()));
+	}
 }
