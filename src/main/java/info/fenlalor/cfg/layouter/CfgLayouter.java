@@ -15,6 +15,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -48,6 +49,7 @@ public class CfgLayouter {
    */
   public CfgLayouter(ControlFlowGraph cfg) {
     this.cfg = cfg;
+    this.vertexLayoutInformationMap = new HashMap<>();
   }
   
   /**
@@ -70,7 +72,7 @@ public class CfgLayouter {
    */
   public void layout() {
     // When the dot binary is missing or fails, nothing happens and the layout map stays as it was,
-    // possibly null.
+    // possibly empty.
     if(isAvailable()) {
     try {
       // dot's "-Tplain" output puts one "node" record per line, which parseDotOut splits on
@@ -86,7 +88,8 @@ public class CfgLayouter {
       p.getOutputStream().close();
       InputStream in = p.getInputStream();
       parseDotOut(in);    
-    } catch (IOException e) {
+      p.waitFor();
+    } catch (IOException | InterruptedException e) {
       e.printStackTrace();
     }
     }
@@ -114,6 +117,7 @@ public class CfgLayouter {
        dotToVertex(split, vertex);
       }
     }
+    reader.close();
   }
   
   /**
@@ -139,11 +143,12 @@ public class CfgLayouter {
         dotToVertex(split, vertex);
       }
     }
+    reader.close();
     // Edges need every vertex to exist first, so the file is read a second time after all nodes
     // are created.
     createEdges(dotFile, vertexLabelToVertexMap);
     } catch (IOException e) {
-      e.printStackTrace();
+      throw new UncheckedIOException(e);
     }
   }
   
@@ -208,6 +213,7 @@ public class CfgLayouter {
         vertexLayoutInformationMap.put(sourceVertex, vertexLayoutInformationMap.remove(plainVertex));
       }
     }
+    reader.close();
     // Edges read before their target was typed still lead to the plain vertex.
     for(Vertex vertex : vertexLabelToVertexMap.values()) {
       for(Edge edge : vertex.getOutgoingEdges()) {

@@ -16,6 +16,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -64,7 +65,7 @@ public class IRDeserializer {
                 }
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
         expressionDAG = new ExpressionDAG(new ExpressionDAGHandler(bExpressionRoots, aExpressionRoots));
     }
@@ -151,11 +152,10 @@ public class IRDeserializer {
                 }
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
 
-        // XDDs are deserialized only after the whole file is read, so an IOException still turns
-        // the blocks collected so far into XDDs.
+        // XDDs are deserialized only after the whole file is read.
         XDDSerializer<ParallelAssignment> serializer = new XDDSerializer<>();
 
         for (Pair<String, String> labelXDD : xdds) {

@@ -244,8 +244,8 @@ public class StatisticsCreater extends BenchmarkCreater {
 	}
 	
 	/**
-	 * Runs symbolic execution once per configuration only to produce the files. The executers' DD
-	 * managers are not quit here.
+	 * Runs symbolic execution once per configuration only to produce the files, then quits the
+	 * executer's DD manager.
 	 */
 	public void generateStatsScripts() {
 		Set<Configuration> configs = getConfigurations();
@@ -256,6 +256,7 @@ public class StatisticsCreater extends BenchmarkCreater {
 			symExecuter.start();
 
 			generateFiles(symExecuter, config);
+			symExecuter.getDDManager().quit();
 		}
 		
 		// Must run after the loop, since generateFiles fills the file name lists the scripts

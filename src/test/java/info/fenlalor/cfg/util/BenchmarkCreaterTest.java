@@ -31,4 +31,16 @@ class BenchmarkCreaterTest {
 			assertEquals("c = 4.000000", TestGraphs.exec(dir, "./" + program, "7").trim(), program);
 		}
 	}
+
+	@Test
+	void plotScriptReadsTaskClocksOfTenMillisecondsAndMore(@TempDir Path dir) throws Exception {
+		new BenchmarkCreater(TestGraphs.evenCount(), dir.toFile(), new Configuration().withParameter("n")).generatePlotScript();
+		String script = Files.readString(dir.resolve("plot_results.py"));
+		// only the part that parses results.txt: the plots need matplotlib
+		Files.writeString(dir.resolve("parse.py"), script.substring(script.indexOf("import decimal"), script.indexOf("numPrograms")) + "print(task_clocks)\n");
+		Files.writeString(dir.resolve("results.txt"), " Performance counter stats for './XDDs 7' (5 runs):\n"
+				+ "          1.234,56 msec task-clock                #    0,650 CPUs utilized\n"
+				+ "          1,234837 +- 0,000213 seconds time elapsed  ( +- 11,58% )\n");
+		assertEquals("[1234.56]", TestGraphs.exec(dir, "python3", "parse.py").trim());
+	}
 }
