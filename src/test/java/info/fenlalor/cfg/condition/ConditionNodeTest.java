@@ -9,9 +9,11 @@ import info.fenlalor.cfg.ControlFlowGraph;
 import info.fenlalor.cfg.Vertex;
 import info.fenlalor.cfg.VertexType;
 import info.fenlalor.cfg.polynomial.PolynomialNormalizer;
+import info.fenlalor.cfg.term.TermNode;
 import info.fenlalor.cfg.visitor.string.BoolExprToConditionTree;
 
 import java.math.BigDecimal;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -59,5 +61,16 @@ class ConditionNodeTest {
 
 		assertEquals("(! (x <= y) | ((2 * x) < y))", parse("!(y >= x) | y > 2 * x").normalizeConditionNode(normalizer).toString());
 		assertEquals("(((x < y) & (x == 3)) & ! (x < y))", parse("!(x >= y | 3 != x) & x >= y").normalizeConditionNode(normalizer).toString());
+	}
+
+	@Test
+	void flushCacheDropsBothSidesReadingAChangedVariable() {
+		ConditionNode tree = parse("x + 1 < z * 2 & y < z * 3");
+		Set<ConditionNode> conditions = new HashSet<>();
+		Set<TermNode> terms = new HashSet<>();
+		tree.getCachedCosts(conditions, terms);
+		assertTrue(tree.flushCache(conditions, terms, Set.of("x", "z")));
+		assertEquals(Set.of(), conditions);
+		assertEquals(Set.of(), terms);
 	}
 }

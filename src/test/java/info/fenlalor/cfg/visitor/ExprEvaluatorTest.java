@@ -43,4 +43,14 @@ class ExprEvaluatorTest {
 		assertEquals("! ((a + 1) < (2 * a))",
 				evaluator.replaceVariablesByValue(new BoolExprToConditionTree().getConditionTree("!(y < x)")).toString());
 	}
+
+	@Test
+	void stringEvaluatorLeavesUnfoldableTermsAndKeepsEveryCondition() {
+		ExprEvaluatorString evaluator = new ExprEvaluatorString();
+		evaluator.evaluateAssignment("z = 0");
+		assertEquals("a + 4 / 0", evaluator.evaluateAssignment("y = a + 4 / z"));
+		assertEquals("100000 * 100000 - ?", evaluator.evaluateAssignment("w = 100000 * 100000 - ?"));
+		evaluator.evaluateAssignment("b = 2");
+		assertEquals("2 != 0 & 0 == 1 | c", evaluator.replaceVariablesByValue("b & z = 1 | c"));
+	}
 }

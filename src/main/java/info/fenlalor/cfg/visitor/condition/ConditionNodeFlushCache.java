@@ -56,9 +56,8 @@ public class ConditionNodeFlushCache extends ConditionNodeVisitor<Boolean> {
 		ConditionNode leftChild = binaryConditionNode.getLeft();
 		ConditionNode rightChild = binaryConditionNode.getRight();
 
-		// The || short-circuits: when the left child already reaches a changed variable, the right
-		// child is never visited and its stale cache entries stay in place.
-		boolean canReachChangedVar = this.visit(leftChild) || this.visit(rightChild);
+		// Both children are visited (no short-circuit), so stale entries under either are flushed.
+		boolean canReachChangedVar = this.visit(leftChild) | this.visit(rightChild);
 		if (canReachChangedVar) {
 			this.cachedConditions.remove(binaryConditionNode);
 		}
@@ -69,10 +68,9 @@ public class ConditionNodeFlushCache extends ConditionNodeVisitor<Boolean> {
 		TermNode leftChild = comparisonNode.getLeft();
 		TermNode rightChild = comparisonNode.getRight();
 
-		// Same short-circuit as for binary conditions: a true result on the left term skips
-		// flushing the right term.
+		// Both terms are flushed, as for binary conditions.
 		boolean canReachChangedVar = leftChild.flushCache(this.cachedTerms, this.changedVars)
-				|| rightChild.flushCache(this.cachedTerms, this.changedVars);
+				| rightChild.flushCache(this.cachedTerms, this.changedVars);
 		if (canReachChangedVar) {
 			this.cachedConditions.remove(comparisonNode);
 		}

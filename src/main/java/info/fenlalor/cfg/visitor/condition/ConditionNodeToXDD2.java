@@ -38,13 +38,8 @@ public class ConditionNodeToXDD2 extends ConditionNodeVisitor<XDD<ParallelAssign
     String label = node.toString();
 
     // The label is always node.toString(), so equal text gives the same variable.
+    // namedVar takes no reference from the shared constants, so they are not dereferenced here.
     XDD<ParallelAssignment> namedVar = ddManager.namedVar(label, leafXDD,neutralXDD);
-    
-    // Both shared constants are dereferenced after every comparison, and TrueNode and FalseNode
-    // return them without taking a new reference. Reference counts therefore depend on how often
-    // each is used.
-    leafXDD.recursiveDeref();
-    neutralXDD.recursiveDeref();
     
     return namedVar;
   }
@@ -67,7 +62,8 @@ public class ConditionNodeToXDD2 extends ConditionNodeVisitor<XDD<ParallelAssign
 
   @Override
   public XDD<ParallelAssignment> visit(FalseNode node) {
-    return neutralXDD;
+    // A new reference, since the caller dereferences what it gets.
+    return neutralXDD.withRef();
   }
 
   @Override
@@ -123,7 +119,7 @@ public class ConditionNodeToXDD2 extends ConditionNodeVisitor<XDD<ParallelAssign
 
   @Override
   public XDD<ParallelAssignment> visit(TrueNode node) {
-    return leafXDD;
+    return leafXDD.withRef();
   }
 
 }

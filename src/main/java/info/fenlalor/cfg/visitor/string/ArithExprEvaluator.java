@@ -59,13 +59,12 @@ public class ArithExprEvaluator extends ArithmeticExpressionBaseVisitor<String> 
             int leftExprInt = Integer.parseInt(leftExprValue);
             int rightExprInt = Integer.parseInt(rightExprValue);
             // Any operator other than "*" is treated as division, which truncates toward zero,
-            // e.g. "7/2" gives "3". A zero divisor throws ArithmeticException, which this catch
-            // does not handle.
+            // e.g. "7/2" gives "3". A zero divisor or an int overflow leaves the term unfolded.
             if(operator.equals("*"))
-                return "" + (leftExprInt*rightExprInt);
+                return "" + Math.multiplyExact(leftExprInt, rightExprInt);
             else
                 return "" + (leftExprInt/rightExprInt);
-        } catch (NumberFormatException e ) {} // ignore not numbers
+        } catch (NumberFormatException | ArithmeticException e ) {} // ignore not numbers
         return leftExprValue + " " + operator + " " + rightExprValue;
     }
 
@@ -79,13 +78,13 @@ public class ArithExprEvaluator extends ArithmeticExpressionBaseVisitor<String> 
             // if leftExpr and rightExpr are numbers compute sub expression
             int leftExprInt = Integer.parseInt(leftExprValue);
             int rightExprInt = Integer.parseInt(rightExprValue);
-            // Any operator other than "+" is treated as subtraction. Int arithmetic wraps silently
-            // on overflow.
+            // Any operator other than "+" is treated as subtraction. An int overflow leaves the
+            // term unfolded.
             if(operator.equals("+"))
-                return "" + (leftExprInt+rightExprInt);
+                return "" + Math.addExact(leftExprInt, rightExprInt);
             else
-                return "" + (leftExprInt-rightExprInt);
-        } catch (NumberFormatException e) {}// ignore not numbers
+                return "" + Math.subtractExact(leftExprInt, rightExprInt);
+        } catch (NumberFormatException | ArithmeticException e) {}// ignore not numbers
         return leftExprValue + " " + operator + " " + rightExprValue;
     }
 
@@ -108,6 +107,11 @@ public class ArithExprEvaluator extends ArithmeticExpressionBaseVisitor<String> 
 
     @Override
     public String visitIntExpr(ArithmeticExpressionParser.IntExprContext ctx) {
+        return ctx.getText();
+    }
+
+    @Override
+    public String visitAmbigiousExpr(ArithmeticExpressionParser.AmbigiousExprContext ctx) {
         return ctx.getText();
     }
 }

@@ -138,4 +138,29 @@ public class BoolExprVisitor extends BooleanExpressionBaseVisitor<String> {
     public String visitIntExpr(BooleanExpressionParser.IntExprContext ctx) {
         return ctx.getText();
     }
+
+    @Override
+    public String visitAmbigiousExpr(BooleanExpressionParser.AmbigiousExprContext ctx) {
+        return ctx.getText();
+    }
+
+    /**
+     * A variable used as a condition means "variable != 0"; a mapped value is written as that
+     * comparison.
+     */
+    @Override
+    public String visitIdExpr(BooleanExpressionParser.IdExprContext ctx) {
+        if(this.variableValueMap.containsKey(ctx.getText()))
+            return this.variableValueMap.get(ctx.getText()) + " != 0";
+        return ctx.getText();
+    }
+
+    /**
+     * "x = e" tests x == e; it is written with "==" since a mapped value may stand in for x.
+     */
+    @Override
+    public String visitTestExpr(BooleanExpressionParser.TestExprContext ctx) {
+        String var = ctx.varId.getText();
+        return this.variableValueMap.getOrDefault(var, var) + " == " + visit(ctx.rightExpr);
+    }
 }

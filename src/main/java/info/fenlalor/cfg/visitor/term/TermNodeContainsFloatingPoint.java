@@ -34,8 +34,8 @@ public class TermNodeContainsFloatingPoint extends TermNodeVisitor<Boolean> {
 
     @Override
     public Boolean visit(AmbiguousNode node) {
-        // Ambiguous nodes give null, which fails on unboxing in the binary check above.
-        return null;
+        // An ambiguous node is no double literal.
+        return false;
     }
 
     @Override

@@ -11,11 +11,13 @@ import info.fenlalor.cfg.term.SubtractionNode;
 import info.fenlalor.cfg.term.VariableNode;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.util.Map;
 import java.util.Random;
 
 /**
- * Computes the exact decimal value of a term, taking variable values from the given map.
+ * Computes the decimal value of a term, taking variable values from the given map; quotients are
+ * rounded to 34 significant digits.
  */
 public class TermNodeEvaluator extends TermNodeVisitor<BigDecimal>
 {
@@ -44,9 +46,9 @@ public class TermNodeEvaluator extends TermNodeVisitor<BigDecimal>
         } else if (node instanceof MultiplicationNode) {
             return left.multiply(right);
         } else if (node instanceof DivisionNode) {
-            // Exact division throws ArithmeticException when the quotient does not terminate, e.g.
-            // 1/3, and also on division by zero.
-            return left.divide(right);
+            // Rounded, so a quotient that does not terminate, e.g. 1/3, still has a value; division
+            // by zero throws ArithmeticException.
+            return left.divide(right, MathContext.DECIMAL128);
         } else {
             throw new IllegalArgumentException("Node has to be arithmetic operation");
         }

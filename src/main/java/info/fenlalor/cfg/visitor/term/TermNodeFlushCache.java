@@ -32,9 +32,8 @@ public class TermNodeFlushCache extends TermNodeVisitor<Boolean>
 
     public Boolean visitBinaryTermNode(BinaryTermNode binaryTermNode)
     {
-        // The short-circuit OR skips the right subtree when the left already reads a changed
-        // variable, so cached terms under that right subtree stay in the cache.
-        boolean canReachChangedVar = visit(binaryTermNode.getLeft()) || visit(binaryTermNode.getRight());
+        // Both subtrees are visited (no short-circuit), so cached terms under either are flushed.
+        boolean canReachChangedVar = visit(binaryTermNode.getLeft()) | visit(binaryTermNode.getRight());
 
         if (canReachChangedVar)
         {
@@ -50,10 +49,10 @@ public class TermNodeFlushCache extends TermNodeVisitor<Boolean>
     public Boolean visit(AdditionNode node) { return visitBinaryTermNode(node); }
 
     /**
-     * Ambiguous nodes give null, which fails on unboxing in the binary check.
+     * Ambiguous nodes read no variable.
      */
     @Override
-    public Boolean visit(AmbiguousNode node) { return null; }
+    public Boolean visit(AmbiguousNode node) { return false; }
 
     @Override
     public Boolean visit(DivisionNode node) { return visitBinaryTermNode(node); }
