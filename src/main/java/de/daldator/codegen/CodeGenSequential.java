@@ -26,7 +26,6 @@ public class CodeGenSequential {
 	 */
 	public static String gen(Map<String, XDD<ParallelAssignment>> adds, boolean addDebug, boolean useCycles,
 			List<String> inputs, String cfgStartLabel, String cfgEndLabel) {
-		String result = null;
 		// Cycle counting is only emitted with debug output, so useCycles without addDebug is
 		// rejected before anything is generated.
 		if (addDebug == false && useCycles == true)
@@ -127,8 +126,7 @@ public class CodeGenSequential {
 						// separator follows the last one.
 						_builder_1.appendImmediate("<<", "");
 					}
-					boolean _containsKey = cgmi.exprToVarName.containsKey(bv);
-					if (_containsKey) {
+					if (cgmi.exprToVarName.containsKey(bv)) {
 						_builder_1.append("\"");
 						_builder_1.append(bv);
 						_builder_1.append(": \"<<");
@@ -166,18 +164,15 @@ public class CodeGenSequential {
 		// Requires one argument per input variable; argv[0] is the program name, so input i is
 		// read from argv[i + 1].
 		_builder_2.append("if(argc>");
-		int _size = cgmi.inputVars.size();
-		_builder_2.append(_size, "	");
+		_builder_2.append(cgmi.inputVars.size(), "	");
 		_builder_2.append("){");
 		_builder_2.newLineIfNotEmpty();
 		{
-			ExclusiveRange _doubleDotLessThan = new ExclusiveRange(0, cgmi.inputVars.size(), true);
-			for(final Integer i : _doubleDotLessThan) {
+			for(final Integer i : new ExclusiveRange(0, cgmi.inputVars.size(), true)) {
 				_builder_2.append("		");
 				// The input list is converted to an array on every iteration; the index order
 				// matches the usage message printed below.
-				String _get = ((String[])Conversions.unwrapArray(cgmi.inputVars, String.class))[(i).intValue()];
-				_builder_2.append(_get, "		");
+				_builder_2.append(((String[])Conversions.unwrapArray(cgmi.inputVars, String.class))[(i).intValue()], "		");
 				_builder_2.append(" = std::atoll(argv[");
 				_builder_2.append(((i).intValue() + 1), "		");
 				_builder_2.append("]);");
@@ -220,9 +215,7 @@ public class CodeGenSequential {
 		_builder_2.newLine();
 		_builder_2.append("}");
 		_builder_2.newLine();
-		String main = appendPACC + _builder_2;
-		result = main;
-		return result;
+		return appendPACC + _builder_2;
 	}
 
 	/**
@@ -234,14 +227,10 @@ public class CodeGenSequential {
 		StringConcatenation _builder = new StringConcatenation();
 		{
 			for(final String bv : cgmi.baseVars) {
-				ExpNode _node = cgmi.expDag.getNode(bv);
-				if ((_node instanceof ExpNodeTerm)) {
-					boolean _isEndNode = cgmi.expDag.getNode(bv).isEndNode();
-					boolean _not = !_isEndNode;
-					if (_not) {
-						ExpNode _node_1 = cgmi.expDag.getNode(bv);
-						String _nodeResultType = cgmi.getNodeResultType(((ExpNodeTerm) _node_1).tn);
-						_builder.append(_nodeResultType);
+				ExpNode node = cgmi.expDag.getNode(bv);
+				if (node instanceof ExpNodeTerm) {
+					if (!node.isEndNode()) {
+						_builder.append(cgmi.getNodeResultType(((ExpNodeTerm) node).tn));
 						_builder.append(" ");
 						_builder.append(bv);
 						_builder.append(";");
@@ -255,8 +244,7 @@ public class CodeGenSequential {
 				}
 			}
 		}
-		List<String> _onlyInputVars = cgmi.getOnlyInputVars();
-		for (final String iv : _onlyInputVars) {
+		for (final String iv : cgmi.getOnlyInputVars()) {
 			{
 				_builder.append("long long ");
 				_builder.append(iv, "");
@@ -278,13 +266,11 @@ public class CodeGenSequential {
 		{
 			for(final XDD<ParallelAssignment> xdd : cgmi.controlStructure) {
 				_builder.append("	");
-				String _get = cgmi.XDDToGotoName.get(xdd);
-				_builder.append(_get, "	");
+				_builder.append(cgmi.XDDToGotoName.get(xdd), "	");
 				_builder.append(": {");
 				_builder.newLineIfNotEmpty();
 				{
-					ArrayList<ArrayList<ExpNode>> _get_1 = cgmi.addSchedules.get(xdd);
-					for(final ArrayList<ExpNode> level : _get_1) {
+					for(final ArrayList<ExpNode> level : cgmi.addSchedules.get(xdd)) {
 						{
 							for(final ExpNode n : level) {
 								{
@@ -294,14 +280,11 @@ public class CodeGenSequential {
 										String typeStr = cgmi.getNodeResultType(((ExpNodeTerm)n));
 										_builder.append(typeStr, "		");
 										_builder.append(" ");
-										String _get_2 = cgmi.exprToVarName.get(((ExpNodeTerm)n).toString());
-										_builder.append(_get_2, "		");
+										_builder.append(cgmi.exprToVarName.get(n.toString()), "		");
 										_builder.append(" = ");
-										String _nodeToStr = cgmi.nodeToStr(n);
-										_builder.append(_nodeToStr, "		");
+										_builder.append(cgmi.nodeToStr(n), "		");
 										_builder.append(";//");
-										String _string = ((ExpNodeTerm)n).toString();
-										_builder.append(_string, "		");
+										_builder.append(n.toString(), "		");
 										_builder.newLineIfNotEmpty();
 									} else {
 										_builder.append("	");
@@ -309,14 +292,11 @@ public class CodeGenSequential {
 										String typeStr = cgmi.getNodeResultType(((ExpNodeCond)n));
 										_builder.append(typeStr, "		");
 										_builder.append(" ");
-										String _get_3 = cgmi.exprToVarName.get(n.toString());
-										_builder.append(_get_3, "		");
+										_builder.append(cgmi.exprToVarName.get(n.toString()), "		");
 										_builder.append(" = ");
-										String _nodeToStr = cgmi.nodeToStr(n);
-										_builder.append(_nodeToStr, "		");
+										_builder.append(cgmi.nodeToStr(n), "		");
 										_builder.append(";//");
-										String _string = n.toString();
-										_builder.append(_string, "		");
+										_builder.append(n.toString(), "		");
 										_builder.newLineIfNotEmpty();
 									}
 								}
@@ -329,20 +309,16 @@ public class CodeGenSequential {
 				_builder.append("if(");
 				// The branch uses the generated variable for the condition name, so that
 				// expression must appear in the node's schedule.
-				String _get_4 = cgmi.exprToVarName.get(xdd.readName());
-				_builder.append(_get_4, "		");
+				_builder.append(cgmi.exprToVarName.get(xdd.readName()), "		");
 				_builder.append(")//");
-				String _readName = xdd.readName();
-				_builder.append(_readName, "		");
+				_builder.append(xdd.readName(), "		");
 				_builder.newLineIfNotEmpty();
 				_builder.append("	");
 				_builder.append("		");
 				_builder.append("goto ");
-				String _get_5 = cgmi.XDDToGotoName.get(xdd.t());
-				_builder.append(_get_5, "			");
+				_builder.append(cgmi.XDDToGotoName.get(xdd.t()), "			");
 				_builder.append(";//");
-				String _string_1 = xdd.t().toString();
-				_builder.append(_string_1, "			");
+				_builder.append(xdd.t().toString(), "			");
 				_builder.newLineIfNotEmpty();
 				_builder.append("	");
 				_builder.append("	");
@@ -351,11 +327,9 @@ public class CodeGenSequential {
 				_builder.append("	");
 				_builder.append("		");
 				_builder.append("goto ");
-				String _get_6 = cgmi.XDDToGotoName.get(xdd.e());
-				_builder.append(_get_6, "			");
+				_builder.append(cgmi.XDDToGotoName.get(xdd.e()), "			");
 				_builder.append(";//");
-				String _string_2 = xdd.e().toString();
-				_builder.append(_string_2, "			");
+				_builder.append(xdd.e().toString(), "			");
 				_builder.newLineIfNotEmpty();
 				_builder.append("	");
 				_builder.append("}");
@@ -376,13 +350,11 @@ public class CodeGenSequential {
 		{
 			for(final XDD<ParallelAssignment> xdd : cgmi.parallelAssignments) {
 				_builder.append("	");
-				String _get = cgmi.XDDToGotoName.get(xdd);
-				_builder.append(_get, "	");
+				_builder.append(cgmi.XDDToGotoName.get(xdd), "	");
 				_builder.append(": {");
 				_builder.newLineIfNotEmpty();
 				{
-					ArrayList<ArrayList<ExpNode>> _get_1 = cgmi.addSchedules.get(xdd);
-					for(final ArrayList<ExpNode> level : _get_1) {
+					for(final ArrayList<ExpNode> level : cgmi.addSchedules.get(xdd)) {
 						{
 							for(final ExpNode n : level) {
 								{
@@ -392,14 +364,11 @@ public class CodeGenSequential {
 										String typeStr = cgmi.getNodeResultType(((ExpNodeTerm)n));
 										_builder.append(typeStr, "		");
 										_builder.append(" ");
-										String _get_2 = cgmi.exprToVarName.get(((ExpNodeTerm)n).toString());
-										_builder.append(_get_2, "		");
+										_builder.append(cgmi.exprToVarName.get(n.toString()), "		");
 										_builder.append(" = ");
-										String _nodeToStr = cgmi.nodeToStr(n);
-										_builder.append(_nodeToStr, "		");
+										_builder.append(cgmi.nodeToStr(n), "		");
 										_builder.append(";//");
-										String _string = ((ExpNodeTerm)n).toString();
-										_builder.append(_string, "		");
+										_builder.append(n.toString(), "		");
 										_builder.newLineIfNotEmpty();
 									} else {
 										_builder.append("	");
@@ -407,14 +376,11 @@ public class CodeGenSequential {
 										String typeStr = cgmi.getNodeResultType(((ExpNodeCond)n));
 										_builder.append(typeStr, "		");
 										_builder.append(" ");
-										String _get_3 = cgmi.exprToVarName.get(n.toString());
-										_builder.append(_get_3, "		");
+										_builder.append(cgmi.exprToVarName.get(n.toString()), "		");
 										_builder.append(" = ");
-										String _nodeToStr = cgmi.nodeToStr(n);
-										_builder.append(_nodeToStr, "		");
+										_builder.append(cgmi.nodeToStr(n), "		");
 										_builder.append(";//");
-										String _string = n.toString();
-										_builder.append(_string, "		");
+										_builder.append(n.toString(), "		");
 										_builder.newLineIfNotEmpty();
 									}
 								}
@@ -425,36 +391,31 @@ public class CodeGenSequential {
 				Set<Assignment> _assignments = xdd.v().getAssignments();
 				// A leaf is a parallel assignment: every right-hand side is read into a temporary
 				// before any target is written.
-				for (final Assignment pa : _assignments) {
+				for (final Assignment assignment : _assignments) {
 					_builder.append("		");
-					_builder.append(cgmi.getNodeResultType(pa.getRightHandSide()));
-					_builder.append(" next_" + pa.getLeftHandSide() + " = ");
-					_builder.append(cgmi.exprToVarName.get(pa.getRightHandSide().toString()));
+					_builder.append(cgmi.getNodeResultType(assignment.getRightHandSide()));
+					_builder.append(" next_" + assignment.getLeftHandSide() + " = ");
+					_builder.append(cgmi.exprToVarName.get(assignment.getRightHandSide().toString()));
 					_builder.append(";");
 					_builder.newLine();
 				}
-				for (final Assignment pa : _assignments) {
+				for (final Assignment assignment : _assignments) {
 					{
-						boolean _containsKey = cgmi.exprToVarName.containsKey(pa.getLeftHandSide());
-						if (_containsKey) {
+						if (cgmi.exprToVarName.containsKey(assignment.getLeftHandSide())) {
 							_builder.append("	");
 							_builder.append("	");
-							String _leftHandSide = pa.getLeftHandSide();
-							_builder.append(_leftHandSide, "		");
+							_builder.append(assignment.getLeftHandSide(), "		");
 							_builder.append(" = ");
-							String _get_4 = "next_" + pa.getLeftHandSide();
-							_builder.append(_get_4, "		");
+							_builder.append("next_" + assignment.getLeftHandSide(), "		");
 							_builder.append(";//");
-							String _string = pa.getRightHandSide().toString();
-							_builder.append(_string, "		");
+							_builder.append(assignment.getRightHandSide().toString(), "		");
 							_builder.newLineIfNotEmpty();
 						}
 					}
 				}
 				// A leaf targeting the CFG end label jumps to End; any other target jumps to the
 				// entry label of that label's XDD.
-				boolean _equals = xdd.v().getTargetVertex().equals(cfgEndLabel);
-				if (_equals) {
+				if (xdd.v().getTargetVertex().equals(cfgEndLabel)) {
 					_builder.append("	");
 					_builder.append("	");
 					_builder.append("goto End;");
@@ -463,11 +424,9 @@ public class CodeGenSequential {
 					_builder.append("	");
 					_builder.append("	");
 					_builder.append("goto ");
-					String _get_5 = cgmi.XDDToGotoName.get(cgmi.add.get(xdd.v().getTargetVertex()));
-					_builder.append(_get_5, "		");
+					_builder.append(cgmi.XDDToGotoName.get(cgmi.add.get(xdd.v().getTargetVertex())), "		");
 					_builder.append(";//");
-					String _string = cgmi.add.get(xdd.v().getTargetVertex()).toString();
-					_builder.append(_string, "		");
+					_builder.append(cgmi.add.get(xdd.v().getTargetVertex()).toString(), "		");
 					_builder.newLineIfNotEmpty();
 				}
 				_builder.append("	");
