@@ -229,13 +229,13 @@ public class CodeGenMetaInfo {
 						procXDDs.add(curr);
 					}
 					
-					Set<Assignment> ass = curr.v().getAssignments();
-					for(Assignment pa : ass) {
+					Set<Assignment> assignments = curr.v().getAssignments();
+					for(Assignment assignment : assignments) {
 						// Every left-hand side counts as a base variable, whether or not the
 						// variable is also read.
-						baseVars.add(pa.getLeftHandSide());
+						baseVars.add(assignment.getLeftHandSide());
 						// A variable that is only assigned joins the DAG as a leaf, so it is named too.
-						expDag.addTerm(new VariableNode(pa.getLeftHandSide()));
+						expDag.addTerm(new VariableNode(assignment.getLeftHandSide()));
 					}
 				}
 				

@@ -63,13 +63,13 @@ public class CodeGenMetaInfoSeq extends CodeGenMetaInfo {
 		
 		for (XDD<ParallelAssignment> pa : parallelAssignments) {
 			if(pa.isConstant()) {
-				Set<Assignment> ass = pa.v().getAssignments();
+				Set<Assignment> assignments = pa.v().getAssignments();
 					
 				
 				ArrayList<ExpNode> subList = new ArrayList<>();
 				
-				for(Assignment tpa : ass) {
-					ExpNode n = this.expDag.idToNode.get(tpa.getRightHandSide().toString());
+				for(Assignment assignment : assignments) {
+					ExpNode n = this.expDag.idToNode.get(assignment.getRightHandSide().toString());
 					// Right-hand sides without a DAG node are skipped, so an assignment with no
 					// found node adds nothing to the schedule.
 					if(n != null)
