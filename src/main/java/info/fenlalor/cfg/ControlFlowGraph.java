@@ -8,7 +8,6 @@ import info.fenlalor.cfg.visitor.condition.ConditionNodeVariableVisitor;
 import info.fenlalor.cfg.visitor.term.TermNodeVariableVisitor;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -254,11 +253,11 @@ public class ControlFlowGraph {
             AssignmentEdge assignment = (AssignmentEdge) edge;
             variables.add(assignment.getLeftHandSide());
             TermNodeVariableVisitor visitor = new TermNodeVariableVisitor();
-            variables.addAll((Collection) visitor.visit(assignment.getRightHandSide()));
+            variables.addAll(visitor.visit(assignment.getRightHandSide()));
         } else {
             ConditionEdge condition = (ConditionEdge) edge;
             ConditionNodeVariableVisitor visitor = new ConditionNodeVariableVisitor();
-            variables.addAll((Collection) visitor.visit(condition.getCondition()));
+            variables.addAll(visitor.visit(condition.getCondition()));
         }
     }
 
