@@ -88,14 +88,14 @@ public class XDDEliminateUnreachablePaths {
     /**
      * Parses the predicate alias to an actual predicate.
      *
-     * @param parallelAssignment the parallel assignment
+     * @param xdd the inner XDD node
      * @return the predicate
      */
-    private ConditionNode getPredicate(XDD<ParallelAssignment> parallelAssignment) {
+    private ConditionNode getPredicate(XDD<ParallelAssignment> xdd) {
         // The node name holds the predicate as text, so it is parsed back into a condition tree.
-        String predicateAstring = parallelAssignment.readName();
+        String predicateAsString = xdd.readName();
         BoolExprToConditionTree visitor = new BoolExprToConditionTree();
-        return visitor.getConditionTree(predicateAstring);
+        return visitor.getConditionTree(predicateAsString);
     }
     
     private boolean isUnreachableLeaf(XDD<ParallelAssignment> xdd) {
