@@ -66,8 +66,7 @@ public class SMTSolver {
 		// untouched.
 		try (var prover = context.newProverEnvironment(SolverContext.ProverOptions.GENERATE_UNSAT_CORE)) {
 			for (ConditionNode conditionNode : conditions) {
-				var bf = toBooleanFormula(conditionNode);
-				prover.addConstraint(bf);
+				prover.addConstraint(toBooleanFormula(conditionNode));
 			}
 
 			if (isUnsat(prover)) {
@@ -118,9 +117,7 @@ public class SMTSolver {
 		currentConditions.add(predicate);
 
 		try {
-			BooleanFormula bf = toBooleanFormula(predicate);
-
-			push(bf);
+			push(toBooleanFormula(predicate));
 		} catch (Exception e) {
 			e.printStackTrace();
 			currentConditions.set(currentConditions.size() - 1, new TrueNode());

@@ -77,8 +77,7 @@ public class ParallelAssignmentDDManager extends MonoidDDManager<ParallelAssignm
       if (index < str.length()) {
         label = str.substring(index + 1);
       }
-      ParallelAssignment pa = new ParallelAssignment(assignments, label);
-      return pa;
+      return new ParallelAssignment(assignments, label);
 
     }
 
