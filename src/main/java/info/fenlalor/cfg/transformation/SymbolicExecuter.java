@@ -630,8 +630,6 @@ public class SymbolicExecuter {
 	 *
 	 */
 	public void filterUnsatXDDPaths() {
-		Map<String, XDD<ParallelAssignment>> vertexXDDMap = this.labelXDDMap;
-
 		XDDEliminateUnreachablePaths handler = new XDDEliminateUnreachablePaths(this.ddManager);
 
 		for (int i = 0; i < xdds.size(); ++i) {
@@ -642,12 +640,12 @@ public class SymbolicExecuter {
 
 			xdds.set(i, xddWithRemovedNullTargetVertexLeafs);
 
-			for (Entry<String, XDD<ParallelAssignment>> entry : vertexXDDMap.entrySet()) {
+			for (Entry<String, XDD<ParallelAssignment>> entry : labelXDDMap.entrySet()) {
 				String key = entry.getKey();
 				XDD<ParallelAssignment> value = entry.getValue();
 
 				if (value.equals(xdd)) {
-					vertexXDDMap.put(key, xddWithRemovedNullTargetVertexLeafs);
+					labelXDDMap.put(key, xddWithRemovedNullTargetVertexLeafs);
 				}
 			}
 		}
