@@ -161,8 +161,7 @@ public class XDDWithAvailableExpressions {
         return sw.toString();
     }
     
-    private void toDotStringRecursive(XDDWithAvailableExpressions dt, PrintWriter pw, String dtId) {
-        XDDWithAvailableExpressions xdd = dt;
+    private void toDotStringRecursive(XDDWithAvailableExpressions xdd, PrintWriter pw, String dtId) {
         if (xdd == null) {
             pw.println();
             pw.println("    n" + dtId + " [fillcolor = white, shape = rect, label = \"<null>\"]");
