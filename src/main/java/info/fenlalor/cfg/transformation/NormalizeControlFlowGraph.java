@@ -131,10 +131,10 @@ public class NormalizeControlFlowGraph {
 
         @Override
         public ConditionVertex visit(EqualsNode node) {
-            return visitBinaryConditionNode(node);
+            return visitAtomicConditionNode(node);
         }
 
-        public ConditionVertex visitBinaryConditionNode(ConditionNode node) {
+        public ConditionVertex visitAtomicConditionNode(ConditionNode node) {
             ConditionVertex vertex = new ConditionVertex(VertexType.NORMAL);
             // Every leaf vertex is registered so it is added to the graph after the loop.
             nodesToAdd.add(vertex);
@@ -144,32 +144,32 @@ public class NormalizeControlFlowGraph {
 
         @Override
         public ConditionVertex visit(FalseNode node) {
-            return visitBinaryConditionNode(node);
+            return visitAtomicConditionNode(node);
         }
 
         @Override
         public ConditionVertex visit(GreaterNode node) {
-            return visitBinaryConditionNode(node);
+            return visitAtomicConditionNode(node);
         }
 
         @Override
         public ConditionVertex visit(GreaterOrEqualNode node) {
-            return visitBinaryConditionNode(node);
+            return visitAtomicConditionNode(node);
         }
 
         @Override
         public ConditionVertex visit(LessNode node) {
-            return visitBinaryConditionNode(node);
+            return visitAtomicConditionNode(node);
         }
 
         @Override
         public ConditionVertex visit(LessOrEqualNode node) {
-            return visitBinaryConditionNode(node);
+            return visitAtomicConditionNode(node);
         }
 
         @Override
         public ConditionVertex visit(TrueNode node) {
-            return visitBinaryConditionNode(node);
+            return visitAtomicConditionNode(node);
         }
 
     }
