@@ -118,8 +118,8 @@ public class JavaSMTASTTransformer {
 		}
 
 		@Override
-		public TermNode visitFreeVariable(Formula formula, String s) {
-			return new VariableNode(s);
+		public TermNode visitFreeVariable(Formula formula, String name) {
+			return new VariableNode(name);
 		}
 
 		@Override
@@ -128,26 +128,26 @@ public class JavaSMTASTTransformer {
 		}
 
 		@Override
-		public TermNode visitConstant(Formula formula, Object o) {
-			if(o instanceof BigInteger) {
-				return new IntegerNode((BigInteger) o);
+		public TermNode visitConstant(Formula formula, Object value) {
+			if(value instanceof BigInteger) {
+				return new IntegerNode((BigInteger) value);
 			}
-			else if(o instanceof BigDecimal) {
-				return new DoubleNode((BigDecimal) o);
+			else if(value instanceof BigDecimal) {
+				return new DoubleNode((BigDecimal) value);
 			}
-			else if(o instanceof Long) {
+			else if(value instanceof Long) {
 				// Long and Double constants are converted through their decimal string. For
 				// example, 5L becomes BigInteger 5, and 0.1d becomes BigDecimal 0.1 rather than
 				// its exact binary expansion.
-				return new IntegerNode(new BigInteger(String.valueOf(o)));
+				return new IntegerNode(new BigInteger(String.valueOf(value)));
 			}
-			else if(o instanceof Double) {
-				return new DoubleNode(new BigDecimal(String.valueOf(o)));
+			else if(value instanceof Double) {
+				return new DoubleNode(new BigDecimal(String.valueOf(value)));
 			}
 			else {
 				// A null constant throws NullPointerException here, because getClass is called on
 				// it.
-				throw new IllegalArgumentException("Constant of type " + o.getClass().getName() + " is not supported.");
+				throw new IllegalArgumentException("Constant of type " + value.getClass().getName() + " is not supported.");
 			}
 		}
 
@@ -184,7 +184,7 @@ public class JavaSMTASTTransformer {
 
 
 		@Override
-		public TermNode visitQuantifier(BooleanFormula booleanFormula, QuantifiedFormulaManager.Quantifier quantifier, List<Formula> list, BooleanFormula booleanFormula1) {
+		public TermNode visitQuantifier(BooleanFormula booleanFormula, QuantifiedFormulaManager.Quantifier quantifier, List<Formula> list, BooleanFormula body) {
 			return null;
 		}
 
@@ -204,7 +204,7 @@ public class JavaSMTASTTransformer {
 		}
 
 		@Override
-		public ConditionNode visitFreeVariable(Formula formula, String s) {
+		public ConditionNode visitFreeVariable(Formula formula, String name) {
 			// A free boolean variable has no ConditionNode counterpart and yields null.
 			return null;
 		}
@@ -217,10 +217,10 @@ public class JavaSMTASTTransformer {
 
 
 		@Override
-		public ConditionNode visitConstant(Formula formula, Object o) {
+		public ConditionNode visitConstant(Formula formula, Object value) {
 			// Non-boolean constants yield null instead of throwing, unlike the integer visitor.
-			if(o instanceof Boolean) {
-				if(o.equals(true)) {
+			if(value instanceof Boolean) {
+				if(value.equals(true)) {
 					return new TrueNode();
 				} else {
 					return new FalseNode();
@@ -281,7 +281,7 @@ public class JavaSMTASTTransformer {
 		}
 
 		@Override
-		public ConditionNode visitQuantifier(BooleanFormula booleanFormula, QuantifiedFormulaManager.Quantifier quantifier, List<Formula> list, BooleanFormula booleanFormula1) {
+		public ConditionNode visitQuantifier(BooleanFormula booleanFormula, QuantifiedFormulaManager.Quantifier quantifier, List<Formula> list, BooleanFormula body) {
 			return null;
 		}
 
