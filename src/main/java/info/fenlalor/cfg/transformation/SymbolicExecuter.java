@@ -707,10 +707,10 @@ public class SymbolicExecuter {
 		if (vertexNumberOfPaths != null) {
 			// Integer percentage, for example 37 of 120 paths gives 3700/120 = 30; only printed
 			// when path counts were supplied, which also sets the total.
-			BigInteger fraction = this.numPaths
+			BigInteger percentage = this.numPaths
 					.multiply(new BigInteger("100"))
 					.divide(this.totalNumberOfPaths);
-			System.out.println("Processed paths: " + this.numPaths + "/" + this.totalNumberOfPaths + " = " + fraction + "%");
+			System.out.println("Processed paths: " + this.numPaths + "/" + this.totalNumberOfPaths + " = " + percentage + "%");
 		}
 	}
 
