@@ -71,8 +71,7 @@ public abstract class ConditionNode extends ExpressionNode
 	public ConditionNode toNegationNormalForm()
 	{
 		ConditionNodeToNNF toNNF = new ConditionNodeToNNF();
-		ConditionNode nodeInNNF = toNNF.toNNF(this);		
-		return nodeInNNF;		
+		return toNNF.toNNF(this);		
 	}
 	
 	/**
@@ -133,8 +132,7 @@ public abstract class ConditionNode extends ExpressionNode
 	 */
 	public Boolean flushCache(Set<ConditionNode> cachedConditions, Set<TermNode> cachedTerms, Set<String> changedVars)
 	{
-		ConditionNodeFlushCache cacheFlusher = new ConditionNodeFlushCache(cachedConditions, cachedTerms, changedVars);
-		return accept(cacheFlusher);
+		return accept(new ConditionNodeFlushCache(cachedConditions, cachedTerms, changedVars));
 	}
 	
 	/**

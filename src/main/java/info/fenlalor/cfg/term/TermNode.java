@@ -107,8 +107,7 @@ public abstract class TermNode extends ExpressionNode {
 	public Boolean flushCache(final Set<TermNode> cachedTermNodes, final Set<String> changedVars) {
 		// The flusher removes entries from the passed set in place; the Boolean comes from the
 		// visitor.
-		final TermNodeFlushCache cacheFlusher = new TermNodeFlushCache(cachedTermNodes, changedVars);
-		return this.accept(cacheFlusher);
+		return this.accept(new TermNodeFlushCache(cachedTermNodes, changedVars));
 	}
 
 	/**

@@ -26,28 +26,26 @@ public class Configuration {
 	 * optimizations, so 2^5 = 32 XDD programs.
 	 */
 	public static Configuration defaultBenchmarkConfiguration() {
-		Configuration config = new Configuration()
+		return new Configuration()
 			.withFilterUnsatPaths(null)
 			.withNormalizeExpressions(null)
 			.withLocalExpressionDAG(null)
 			.withLoopUnrollingAlwaysOn(false)
 			.withRandomVariableOrder(null)
 			.withNumLoopUnrollings(5);
-		return config;
 	}
 	
 	/**
 	 * Nothing is undecided and unrolling is always on, so this yields a single configuration.
 	 */
 	public static Configuration allOptimizationBenchmarkConfiguration() {
-		Configuration config = new Configuration()
+		return new Configuration()
 			.withFilterUnsatPaths(true)
 			.withNormalizeExpressions(true)
 			.withLocalExpressionDAG(true)
 			.withLoopUnrollingAlwaysOn(true)
 			.withRandomVariableOrder(true)
 			.withNumLoopUnrollings(5);
-		return config;
 	}
 
 	/*

@@ -63,8 +63,7 @@ public class ControlFlowGraphStats {
 		if (vertexNumberOfPaths == null) {
 			if (vertex instanceof AssignmentVertex) {
 				Vertex targetVertex = ((AssignmentVertex) vertex).getAssignmentEdge().getTargetVertex();
-				BigInteger childNumPaths = calculateNumberOfPaths(startVertex, targetVertex, visited);
-				vertexNumberOfPaths = childNumPaths; 
+				vertexNumberOfPaths = calculateNumberOfPaths(startVertex, targetVertex, visited);
 			} else if (vertex instanceof ConditionVertex) {
 				Vertex trueTarget = ((ConditionVertex) vertex).getTrueEdge().getTargetVertex();
 				BigInteger leftChildNumPaths = calculateNumberOfPaths(startVertex, trueTarget, visited);

@@ -260,8 +260,7 @@ public class IRSerializer {
      */
     public String addToIR(XDD<ParallelAssignment> xdd) {
         XDDSerializer<ParallelAssignment> serializer = new XDDSerializer<>();
-        String serializedString = serializer.serialize(xdd);
-        return serializedString;
+        return serializer.serialize(xdd);
     }
 
     /**
@@ -273,8 +272,7 @@ public class IRSerializer {
      */
     public String inputParameterToString(Configuration config) {
         // Parameter names must not contain commas, since the reader splits this line on ",".
-        String paramsAsString = String.join(",", config.getParameters());
-        return paramsAsString;
+        return String.join(",", config.getParameters());
     }
 
 }

@@ -139,8 +139,7 @@ public class Util {
      * satisfies isIdentifier and is an identifier in C and DOT.
      */
     public static String getRandomIdentifier() {
-        String uniqueID = "v" + UUID.randomUUID().toString().replace('-', '_');
-        return uniqueID;
+        return "v" + UUID.randomUUID().toString().replace('-', '_');
     }
 
     /**
