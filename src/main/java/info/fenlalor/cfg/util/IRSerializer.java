@@ -147,26 +147,26 @@ public class IRSerializer {
 
     public String conditionNodeToXML(ConditionNode node) {
 
-        String termNodeXML = "";
-        termNodeXML = termNodeXML + "\t<bexp>" + System.lineSeparator();
-        termNodeXML = termNodeXML + "\t\t<id>" + conditionNodeId.get(node) + "</id>" + System.lineSeparator();
-        termNodeXML = termNodeXML + "\t\t<expr>" + conditionNodeOperation(node) + "</expr>" + System.lineSeparator();
+        String conditionNodeXML = "";
+        conditionNodeXML = conditionNodeXML + "\t<bexp>" + System.lineSeparator();
+        conditionNodeXML = conditionNodeXML + "\t\t<id>" + conditionNodeId.get(node) + "</id>" + System.lineSeparator();
+        conditionNodeXML = conditionNodeXML + "\t\t<expr>" + conditionNodeOperation(node) + "</expr>" + System.lineSeparator();
         // Logical binary nodes take child ids from the condition map, comparisons from the term
         // map, since their operands are terms.
         if (node instanceof BinaryConditionNode) {
             int leftChildId = conditionNodeId.get(((BinaryConditionNode) node).getLeft());
             int rightChildId = conditionNodeId.get(((BinaryConditionNode) node).getRight());
-            termNodeXML = termNodeXML + "\t\t<leftId>" + leftChildId + "</leftId>" + System.lineSeparator();
-            termNodeXML = termNodeXML + "\t\t<rightId>" + rightChildId + "</rightId>" + System.lineSeparator();
+            conditionNodeXML = conditionNodeXML + "\t\t<leftId>" + leftChildId + "</leftId>" + System.lineSeparator();
+            conditionNodeXML = conditionNodeXML + "\t\t<rightId>" + rightChildId + "</rightId>" + System.lineSeparator();
         } else if (node instanceof BinaryConditionCompareNode) {
             int leftChildId = termNodeId.get(((BinaryConditionCompareNode) node).getLeft());
             int rightChildId = termNodeId.get(((BinaryConditionCompareNode) node).getRight());
-            termNodeXML = termNodeXML + "\t\t<leftId>" + leftChildId + "</leftId>" + System.lineSeparator();
-            termNodeXML = termNodeXML + "\t\t<rightId>" + rightChildId + "</rightId>" + System.lineSeparator();
+            conditionNodeXML = conditionNodeXML + "\t\t<leftId>" + leftChildId + "</leftId>" + System.lineSeparator();
+            conditionNodeXML = conditionNodeXML + "\t\t<rightId>" + rightChildId + "</rightId>" + System.lineSeparator();
         }
-        termNodeXML = termNodeXML + "\t</bexp>" + System.lineSeparator();
+        conditionNodeXML = conditionNodeXML + "\t</bexp>" + System.lineSeparator();
 
-        return termNodeXML;
+        return conditionNodeXML;
     }
 
     /**
