@@ -17,7 +17,7 @@ import java.util.stream.Collectors;
  */
 public class BenchmarkCreater {
 
-	protected int RUN_NUM_TIMES;
+	protected int runNumTimes;
 	protected ControlFlowGraph cfg;
 	protected File targetDirectory;
 	protected List<String> programNames;
@@ -31,7 +31,7 @@ public class BenchmarkCreater {
 		this.targetDirectory = targetDirectory;
 		this.programNames = new ArrayList<>();
 		this.config = config;
-		this.RUN_NUM_TIMES = config.getRunNumTimes();
+		this.runNumTimes = config.getRunNumTimes();
 		this.numUnrollLoops = config.getNumLoopUnrollings();
 		// Later code generation needs valid cutpoints, so they are recomputed here instead of
 		// failing.
@@ -79,7 +79,7 @@ public class BenchmarkCreater {
 		// this is the baseline program.
 		Configuration config = new Configuration()
 				.withMeasureRuntime(false)
-				.withRunNumTimes(RUN_NUM_TIMES)
+				.withRunNumTimes(runNumTimes)
 				.withParameters(this.config.getParameters())
 				.withPrintVariables(this.config.getPrintVariables());
 		String generatedCode = cfg.generateSimpleProgram(config);
@@ -215,7 +215,7 @@ public class BenchmarkCreater {
 			config.withLocalExpressionDAG(this.config.isLocalExpressionDAG());
 		}
 		config
-			.withRunNumTimes(RUN_NUM_TIMES)
+			.withRunNumTimes(runNumTimes)
 			.withParameters(this.config.getParameters())
 			.withPrintVariables(this.config.getPrintVariables())
 			.withMeasureRuntime(false);
