@@ -94,28 +94,28 @@ public class PolynomialNormalizer {
   }
 
   private void monomToString(List<String> monoms, Monomial monomial) {
-    List<String> exponents = new ArrayList<>();
+    List<String> powers = new ArrayList<>();
     for (int i = 0; i < monomial.getExponents().length; i++) {
-      String monomAsString = "";
+      String power = "";
       if (monomial.getExponents()[i] != 0) {
-        String exponent = variableIndex.inverse().get(i);
-        String exponentMult = exponent + " * ";
+        String variable = variableIndex.inverse().get(i);
+        String variableTimes = variable + " * ";
         List<String> nCopies =
-            Collections.nCopies(monomial.getExponents()[i] - 1, exponentMult);
+            Collections.nCopies(monomial.getExponents()[i] - 1, variableTimes);
         String repeated = String.join("", nCopies);
-        monomAsString += (repeated + exponent);
-        exponents.add(monomAsString);
+        power += (repeated + variable);
+        powers.add(power);
       }
     }
-    final String joinedExponents = String.join(" * ", exponents);
+    final String joinedPowers = String.join(" * ", powers);
     // A monomial whose exponents are all zero prints as just its coefficient, and a coefficient
     // equal to 1 (by compareTo, so 1.0 also matches) is left out of the output.
-    if (exponents.isEmpty()) {
+    if (powers.isEmpty()) {
       monoms.add(monomial.getCoeff() + "");
     } else if (monomial.getCoeff().compareTo(new BigDecimal(1)) == 0) {
-      monoms.add("(" + joinedExponents + ")");
+      monoms.add("(" + joinedPowers + ")");
     } else {
-      monoms.add("(" + monomial.getCoeff() + " * " + joinedExponents + ")");
+      monoms.add("(" + monomial.getCoeff() + " * " + joinedPowers + ")");
     }
   }
 
