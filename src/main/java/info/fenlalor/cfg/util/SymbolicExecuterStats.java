@@ -130,7 +130,7 @@ public class SymbolicExecuterStats {
 			if (costs == null) {
 				// Entering through a label adds the ExpressionDAG update cost. Inner decision
 				// nodes pass false so it is counted once per cut point.
-				costs = (isStartOfCutpoint) ? (long) costsForUpdateOfExpressionDAG : 0l;
+				costs = (isStartOfCutpoint) ? costsForUpdateOfExpressionDAG : 0l;
 
 				if (xdd.isConstant()) {
 					String targetLabel = xdd.v().getTargetVertex();
@@ -223,7 +223,7 @@ public class SymbolicExecuterStats {
 			Long costs = xddCosts.get(xdd);
 
 			if (costs == null) {
-				costs = (isStartOfCutpoint) ? (long) costsForUpdateOfExpressionDAG : 0l;
+				costs = (isStartOfCutpoint) ? costsForUpdateOfExpressionDAG : 0l;
 
 				if (xdd.isConstant()) {
 					String targetLabel = xdd.v().getTargetVertex();
