@@ -52,10 +52,10 @@ public class Polynomial implements Comparable<Polynomial> {
     
     for(Map.Entry<List<Integer>, List<Monomial>>  expMonom : exponentMap.entrySet()) {
       List<Integer> exponents = expMonom.getKey();
-      List<Monomial> monomialSet = expMonom.getValue();
+      List<Monomial> monomialGroup = expMonom.getValue();
       // get() cannot fail because every group holds at least one monomial; terms that sum to zero
       // are kept.
-      BigDecimal coeff = monomialSet.stream().map(Monomial::getCoeff).reduce(BigDecimal::add).get();
+      BigDecimal coeff = monomialGroup.stream().map(Monomial::getCoeff).reduce(BigDecimal::add).get();
       Monomial addedMonomial = new Monomial(coeff, exponents);
       newMonomials.add(addedMonomial);
     }
@@ -84,9 +84,9 @@ public class Polynomial implements Comparable<Polynomial> {
       List<Integer> exps = IntStream.of(monomial.getExponents()).boxed().collect(Collectors.toList());
       // List<Integer> is used as the key instead of int[], because arrays use identity equality
       // and equal exponent arrays would not be grouped together.
-      List<Monomial> monomialSet = exponentMap.getOrDefault(exps, new ArrayList<>());
-      monomialSet.add(monomial);
-      exponentMap.put(exps, monomialSet);
+      List<Monomial> monomialGroup = exponentMap.getOrDefault(exps, new ArrayList<>());
+      monomialGroup.add(monomial);
+      exponentMap.put(exps, monomialGroup);
     }
   }
   
