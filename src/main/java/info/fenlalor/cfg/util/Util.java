@@ -79,9 +79,9 @@ public class Util {
         CommonTokenStream tokens = new CommonTokenStream(lexer);
         ArithmeticExpressionParser parser = new ArithmeticExpressionParser(tokens);
 
-        StringArithExprVariableVisitor ast = new StringArithExprVariableVisitor();
-        ast.visit(parser.startAexp());
-        return ast.getVars();
+        StringArithExprVariableVisitor visitor = new StringArithExprVariableVisitor();
+        visitor.visit(parser.startAexp());
+        return visitor.getVars();
     }
 
     /**
