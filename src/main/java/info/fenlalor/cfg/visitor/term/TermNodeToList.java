@@ -36,7 +36,7 @@ public class TermNodeToList extends TermNodeVisitor<Void> {
    *
    * @param node TermNode to be visited
    */
-  public void visitBinaryConditionNode(BinaryTermNode node) {
+  public void visitBinaryTermNode(BinaryTermNode node) {
     // Adding the node before its children gives pre-order, e.g. (x + 2) yields [+, x, 2].
     termNodes.add(node);
     visit(node.getLeft());
@@ -56,7 +56,7 @@ public class TermNodeToList extends TermNodeVisitor<Void> {
 
   @Override
   public Void visit(AdditionNode node) {
-    visitBinaryConditionNode(node);
+    visitBinaryTermNode(node);
     return null;
   }
 
@@ -67,13 +67,13 @@ public class TermNodeToList extends TermNodeVisitor<Void> {
 
   @Override
   public Void visit(DivisionNode node) {
-    visitBinaryConditionNode(node);
+    visitBinaryTermNode(node);
     return null;
   }
 
   @Override
   public Void visit(MultiplicationNode node) {
-    visitBinaryConditionNode(node);
+    visitBinaryTermNode(node);
     return null;
   }
 
@@ -89,7 +89,7 @@ public class TermNodeToList extends TermNodeVisitor<Void> {
 
   @Override
   public Void visit(SubtractionNode node) {
-    visitBinaryConditionNode(node);
+    visitBinaryTermNode(node);
     return null;
   }
 
