@@ -31,10 +31,10 @@ public class TermNodeToJSMTFP  extends TermNodeVisitor<FloatingPointFormula>
     @Override
     public FloatingPointFormula visit(AdditionNode node)
     {
-        FloatingPointFormula leftIF = node.getLeft().accept(this);
-        FloatingPointFormula rightIF = node.getRight().accept(this);
+        FloatingPointFormula leftFP = node.getLeft().accept(this);
+        FloatingPointFormula rightFP = node.getRight().accept(this);
 
-        return fpmgr.add(leftIF, rightIF);
+        return fpmgr.add(leftFP, rightFP);
     }
 
     @Override
@@ -47,19 +47,19 @@ public class TermNodeToJSMTFP  extends TermNodeVisitor<FloatingPointFormula>
     @Override
     public FloatingPointFormula visit(DivisionNode node)
     {
-        FloatingPointFormula leftIF = node.getLeft().accept(this);
-        FloatingPointFormula rightIF = node.getRight().accept(this);
+        FloatingPointFormula leftFP = node.getLeft().accept(this);
+        FloatingPointFormula rightFP = node.getRight().accept(this);
 
-        return fpmgr.divide(leftIF, rightIF);
+        return fpmgr.divide(leftFP, rightFP);
     }
 
     @Override
     public FloatingPointFormula visit(MultiplicationNode node)
     {
-        FloatingPointFormula leftIF = node.getLeft().accept(this);
-        FloatingPointFormula rightIF = node.getRight().accept(this);
+        FloatingPointFormula leftFP = node.getLeft().accept(this);
+        FloatingPointFormula rightFP = node.getRight().accept(this);
 
-        return fpmgr.multiply(leftIF, rightIF);
+        return fpmgr.multiply(leftFP, rightFP);
     }
 
     @Override
@@ -79,10 +79,10 @@ public class TermNodeToJSMTFP  extends TermNodeVisitor<FloatingPointFormula>
     @Override
     public FloatingPointFormula visit(SubtractionNode node)
     {
-        FloatingPointFormula leftIF = node.getLeft().accept(this);
-        FloatingPointFormula rightIF = node.getRight().accept(this);
+        FloatingPointFormula leftFP = node.getLeft().accept(this);
+        FloatingPointFormula rightFP = node.getRight().accept(this);
 
-        return fpmgr.subtract(leftIF, rightIF);
+        return fpmgr.subtract(leftFP, rightFP);
     }
 
     @Override
