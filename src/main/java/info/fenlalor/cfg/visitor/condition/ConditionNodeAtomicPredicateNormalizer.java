@@ -81,8 +81,7 @@ public class ConditionNodeAtomicPredicateNormalizer extends ConditionNodeVisitor
 		// a > b is rewritten as b < a when that puts the smaller side first; otherwise it becomes
 		// not(a <= b), which keeps a on the left.
 		if (compare > 0) {
-			LessNode lessNode = new LessNode(rightTerm, leftTerm);
-			return lessNode;
+			return new LessNode(rightTerm, leftTerm);
 		} 
 				
 		LessOrEqualNode leqNode = new LessOrEqualNode(leftTerm, rightTerm);
@@ -101,8 +100,7 @@ public class ConditionNodeAtomicPredicateNormalizer extends ConditionNodeVisitor
 		int compare = leftPoly.compareTo(rightPoly);
 		// a >= b becomes b <= a when that puts the smaller side first, otherwise not(a < b).
 		if (compare > 0) {
-			LessOrEqualNode leqNode = new LessOrEqualNode(rightTerm, leftTerm);
-			return leqNode;
+			return new LessOrEqualNode(rightTerm, leftTerm);
 		} 
 				
 		LessNode lessNode = new LessNode(leftTerm, rightTerm);

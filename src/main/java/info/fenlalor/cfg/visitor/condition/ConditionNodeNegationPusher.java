@@ -31,8 +31,7 @@ public class ConditionNodeNegationPusher extends ConditionNodeVisitor<ConditionN
 		ConditionNode leftNode = this.visit(node.getLeft());
 		ConditionNode rightNode = this.visit(node.getRight());
 
-		OrNode orNode = new OrNode(leftNode, rightNode);
-		return orNode;
+		return new OrNode(leftNode, rightNode);
 	}
 
 	@Override
@@ -50,26 +49,22 @@ public class ConditionNodeNegationPusher extends ConditionNodeVisitor<ConditionN
 	public ConditionNode visit(GreaterNode node) {
 		// Not (a > b) becomes a <= b with the same operands, which keeps ordering comparisons free
 		// of negation.
-		LessOrEqualNode leqNode = new LessOrEqualNode(node.getLeft(), node.getRight());
-		return leqNode;
+		return new LessOrEqualNode(node.getLeft(), node.getRight());
 	}
 
 	@Override
 	public ConditionNode visit(GreaterOrEqualNode node) {
-		LessNode lessNode = new LessNode(node.getLeft(), node.getRight());
-		return lessNode;
+		return new LessNode(node.getLeft(), node.getRight());
 	}
 
 	@Override
 	public ConditionNode visit(LessNode node) {
-		GreaterOrEqualNode geqNode = new GreaterOrEqualNode(node.getLeft(), node.getRight());
-		return geqNode;
+		return new GreaterOrEqualNode(node.getLeft(), node.getRight());
 	}
 
 	@Override
 	public ConditionNode visit(LessOrEqualNode node) {
-		GreaterNode greaterNode = new GreaterNode(node.getLeft(), node.getRight());
-		return greaterNode;
+		return new GreaterNode(node.getLeft(), node.getRight());
 	}
 
 	@Override
@@ -83,8 +78,7 @@ public class ConditionNodeNegationPusher extends ConditionNodeVisitor<ConditionN
 		ConditionNode leftNode = this.visit(node.getLeft());
 		ConditionNode rightNode = this.visit(node.getRight());
 
-		AndNode andNode = new AndNode(leftNode, rightNode);
-		return andNode;
+		return new AndNode(leftNode, rightNode);
 	}
 
 	@Override

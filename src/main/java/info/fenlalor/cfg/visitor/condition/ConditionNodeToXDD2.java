@@ -39,9 +39,7 @@ public class ConditionNodeToXDD2 extends ConditionNodeVisitor<XDD<ParallelAssign
 
     // The label is always node.toString(), so equal text gives the same variable.
     // namedVar takes no reference from the shared constants, so they are not dereferenced here.
-    XDD<ParallelAssignment> namedVar = ddManager.namedVar(label, leafXDD,neutralXDD);
-    
-    return namedVar;
+    return ddManager.namedVar(label, leafXDD,neutralXDD);
   }
 
   @Override

@@ -21,9 +21,7 @@ public class CopyTermNodeVisitor extends TermNodeVisitor<TermNode> {
         TermNode leftCopy = node.getLeft().accept(this);
         TermNode rightCopy = node.getRight().accept(this);
 
-        AdditionNode copyNode = new AdditionNode(leftCopy, rightCopy);
-
-        return copyNode;
+        return new AdditionNode(leftCopy, rightCopy);
     }
 
     @Override
@@ -37,9 +35,7 @@ public class CopyTermNodeVisitor extends TermNodeVisitor<TermNode> {
         TermNode leftCopy = node.getLeft().accept(this);
         TermNode rightCopy = node.getRight().accept(this);
 
-        DivisionNode copyNode = new DivisionNode(leftCopy, rightCopy);
-
-        return copyNode;
+        return new DivisionNode(leftCopy, rightCopy);
     }
 
     @Override
@@ -47,9 +43,7 @@ public class CopyTermNodeVisitor extends TermNodeVisitor<TermNode> {
         TermNode leftCopy = node.getLeft().accept(this);
         TermNode rightCopy = node.getRight().accept(this);
 
-        MultiplicationNode copyNode = new MultiplicationNode(leftCopy, rightCopy);
-
-        return copyNode;
+        return new MultiplicationNode(leftCopy, rightCopy);
     }
 
     @Override
@@ -68,9 +62,7 @@ public class CopyTermNodeVisitor extends TermNodeVisitor<TermNode> {
         TermNode leftCopy = node.getLeft().accept(this);
         TermNode rightCopy = node.getRight().accept(this);
 
-        SubtractionNode copyNode = new SubtractionNode(leftCopy, rightCopy);
-
-        return copyNode;
+        return new SubtractionNode(leftCopy, rightCopy);
     }
 
     @Override

@@ -22,9 +22,7 @@ public class TermNodeContainsFloatingPoint extends TermNodeVisitor<Boolean> {
         if (leftContainsFloatingPoint)
             return true;
 
-        Boolean rightContainsFloatingPoint = visit(binaryTermNode.getRight());
-
-        return rightContainsFloatingPoint;
+        return visit(binaryTermNode.getRight());
     }
 
     @Override

@@ -61,16 +61,14 @@ public class TermNodeToPolynomial extends TermNodeVisitor<Polynomial> {
     int[] exponents = new int[numVariables];
     BigDecimal bigNumber = new BigDecimal(node.getNumber());
     Monomial monomial = new Monomial(exponents, bigNumber);
-    Polynomial polynomial = new Polynomial(monomial);
-    return polynomial;
+    return new Polynomial(monomial);
   }
 
   @Override
   public Polynomial visit(DoubleNode node) {
     int[] exponents = new int[numVariables];
     Monomial monomial = new Monomial(exponents, node.getNumber());
-    Polynomial polynomial = new Polynomial(monomial);
-    return polynomial;
+    return new Polynomial(monomial);
   }
 
   @Override
@@ -92,8 +90,7 @@ public class TermNodeToPolynomial extends TermNodeVisitor<Polynomial> {
     // null, and unboxing that throws NullPointerException.
     exponents[variableIndex.get(node.getVar())] = 1;
     Monomial monomial = new Monomial(exponents, new BigDecimal(1));
-    Polynomial polynomial = new Polynomial(monomial);
-    return polynomial;
+    return new Polynomial(monomial);
   }
 
 }
