@@ -74,7 +74,7 @@ public class ExpressionEvaluator {
             // Z3 is only set up when a normalizer is in use, so evaluators without one never
             // create a solver context.
             this.initJavaSMT();
-            evaluatedTermNode = polyNormalizer.normalizeWithZ3(evaluatedTermNode, this.fmgr);
+            evaluatedTermNode = polyNormalizer.normalizeWithZ3(evaluatedTermNode, fmgr);
         }
         return evaluatedTermNode;
     }
@@ -87,7 +87,7 @@ public class ExpressionEvaluator {
         ConditionNode evaluatedConditionNode = conditionNode.copy().accept(new ConditionNodeVariableReplacer());
         if(polyNormalizer != null){
             this.initJavaSMT();
-            evaluatedConditionNode = evaluatedConditionNode.normalizeConditionNodeWithZ3(this.fmgr);
+            evaluatedConditionNode = evaluatedConditionNode.normalizeConditionNodeWithZ3(fmgr);
         } else{
             // Without a normalizer, the result is only brought into negation normal form.
             evaluatedConditionNode = evaluatedConditionNode.toNegationNormalForm();
@@ -129,14 +129,14 @@ public class ExpressionEvaluator {
 
         // If creating the context fails, the exception is only printed and fmgr stays null, so the
         // next call tries again and the Z3 normalizers receive null.
-        if(this.fmgr == null){
+        if(fmgr == null){
             try {
                 Configuration config = Configuration.defaultConfiguration();
                 LogManager logger = BasicLogManager.create(config);
                 ShutdownManager shutdown = ShutdownManager.create();
                 SolverContext context;
                 context = SolverContextFactory.createSolverContext(config, logger, shutdown.getNotifier(), SolverContextFactory.Solvers.Z3);
-                this.fmgr = context.getFormulaManager();
+                fmgr = context.getFormulaManager();
 
             } catch (InvalidConfigurationException e) {
                 e.printStackTrace();
