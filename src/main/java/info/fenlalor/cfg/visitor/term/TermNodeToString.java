@@ -12,7 +12,7 @@ import info.fenlalor.cfg.term.VariableNode;
 
 /**
  * Creates a String representation of a
- * {@link info.fenlalor.cfg.term.TermTree} via DFS in-order.
+ * {@link info.fenlalor.cfg.term.TermNode} via DFS in-order.
  */
 public class TermNodeToString extends TermNodeVisitor<String> {
 
